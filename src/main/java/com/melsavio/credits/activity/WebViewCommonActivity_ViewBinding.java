@@ -1,0 +1,34 @@
+package com.melsavio.credits.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melsavio.credits.R;
+import com.melsavio.credits.view.TopBar;
+
+public class WebViewCommonActivity_ViewBinding<T extends WebViewCommonActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public WebViewCommonActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.melsavio.credits.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.melsavio.credits.R;
+import com.melsavio.credits.model.Creditlist;
+
+/**
+ * Lays out adverts three to a row; each item fills one of three slots chosen by its index.
+ */
+public class CreditAdapter extends RecyclerArrayAdapter<Creditlist.Advert> {
+
+
+    public CreditAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BankViewHolder(parent);
+    }
+
+    public class BankViewHolder extends BaseViewHolder<Creditlist.Advert> {
+
+        private TextView bName1 = $(R.id.bName1);
+        private TextView bName2 = $(R.id.bName2);
+        private TextView bName3 = $(R.id.bName3);
+
+        private ImageView bImg1 = $(R.id.bImg1);
+        private ImageView bImg2 = $(R.id.bImg2);
+        private ImageView bImg3 = $(R.id.bImg3);
+
+
+        public BankViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_bank);
+        }
+
+        @Override
+        public void setData(Creditlist.Advert data) {
+            int position = data.getIndex();
+            // Index 0 goes to the third slot, 1 to the first, 2 to the second; for example index 4
+            // has remainder 1 and fills slot one.
+            int reminder = position % 3;
+            // Only the matching slot is written, so the other two slots keep whatever a recycled
+            // view last showed.
+            if (reminder == 0) {
+                bName3.setText(data.getTITLE());
+                Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg3);
+
+            }
+
+            if (reminder == 1) {
+                bName1.setText(data.getTITLE());
+                Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg1);
+
+            }
+            if (reminder == 2) {
+                bName2.setText(data.getTITLE());
+                Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg2);
+
+            }
+
+
+        }
+    }
+}

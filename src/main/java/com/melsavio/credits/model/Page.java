@@ -1,0 +1,8 @@
+package com.melsavio.credits.model;
+
+public class Page {
+
+    public Integer currentPage = 1;
+    public Integer totalPage;
+
+}
