@@ -146,6 +146,9 @@ public class MainActivity extends BaseActivity {
 
         // 读取是否首次启动
         boolean firstLogin = SharedPreferencesUtil.getBoolean(this, "first_start", true);
+        if (firstLogin) {
+            Dialog();
+        }
         // Update check. Tapping the dialog's button starts the download, and the dialog has no
         // decline button.
         PgyUpdateManager.register(this,new UpdateManagerListener(){

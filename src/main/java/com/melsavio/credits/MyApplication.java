@@ -82,6 +82,7 @@ public class MyApplication extends Application {
             userId = "" + id;
             isLogin = true;
             username = cookieName;
+            phone = cookieName;
         }
     }
 
@@ -108,6 +109,7 @@ public class MyApplication extends Application {
             edit.putBoolean("isFirstStart", false);
             edit.putBoolean("first_open", false);
         }
+        phone = cookieName;
         // commit writes synchronously, so the saved values exist before this method returns.
         edit.commit();
         isFirstOpen = false;

@@ -197,7 +197,7 @@ public class CreditRegistActivity extends BaseActivity {
                 Logger.d("开始获取验证码");
                 OkHttpUtils
                         .post()
-                        .url("https://www.loanapp.example/api/regVerificationCode")
+                        .url(System.getProperty("credits.server", "https://www.loanapp.example/") + "api/regVerificationCode")
                         .addParams("phone", phone)
                         .tag(Tag)
                         .build()
@@ -261,7 +261,7 @@ public class CreditRegistActivity extends BaseActivity {
         }
         PostFormBuilder builder = OkHttpUtils
                 .post()
-                .url("https://www.loanapp.example/api/register")
+                .url(System.getProperty("credits.server", "https://www.loanapp.example/") + "api/register")
                 .addParams("phone", map.get("phone").toString())
                 .addParams("password", map.get("password").toString())
                 .addParams("code", code + "");

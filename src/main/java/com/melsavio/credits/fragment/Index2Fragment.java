@@ -18,6 +18,7 @@ import com.melsavio.credits.activity.ArticleContentActivity;
 import com.melsavio.credits.adapters.ArticleAdapter;
 import com.melsavio.credits.base.BaseFragment;
 import com.melsavio.credits.model.Articlelist;
+import com.melsavio.credits.model.Index;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -112,7 +113,7 @@ public class Index2Fragment extends BaseFragment {
                     @Override
                     public void onNext(Articlelist articlelist) {
                         for (int i = 0; i < articlelist.articles.size(); i++) {
-                            Articlelist.Article nn = articlelist.articles.get(i);
+                            Index.Article nn = articlelist.articles.get(i);
                         }
 
                         if (isRefresh) {

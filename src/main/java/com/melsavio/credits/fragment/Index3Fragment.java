@@ -23,7 +23,7 @@ import com.melsavio.credits.MainActivity;
 import com.melsavio.credits.MyApplication;
 import com.melsavio.credits.R;
 import com.melsavio.credits.activity.AbountUsActivity;
-import com.melsavio.credits.activity.AccountActivity;
+import com.melsavio.credits.activity.MoneyRecordDetailActivity;
 import com.melsavio.credits.activity.BankListActivity;
 import com.melsavio.credits.activity.BindDebitCardActivity;
 import com.melsavio.credits.activity.CashActivity;
@@ -349,7 +349,7 @@ public class Index3Fragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), RePlanListActivity.class));
                 break;
             case R.id.ll_account:
-                startActivity(new Intent(mActivity, AccountActivity.class));
+                startActivity(new Intent(mActivity, MoneyRecordDetailActivity.class));
                 break;
             case R.id.contact_us_ll:
                 startActivity(new Intent(getActivity(), ContactUsActivity.class));

@@ -16,7 +16,7 @@ public class RetrofitClient {
                 if (mInstance == null) {
                     mInstance  = new Retrofit.Builder()
                             .client(client)
-                            .baseUrl("https://www.service.example/")
+                            .baseUrl(System.getProperty("credits.server", "https://www.service.example/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .build();

@@ -146,20 +146,19 @@ public class RePlanListActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         // The keys below must match the names RePerViewActivity
-                                        // reads. Several keys are filled from the same getter, so
-                                        // check both sides before renaming any of them.
+                                        // reads, so check both sides before renaming any of them.
                                         startActivity(new Intent(RePlanListActivity.this, RePerViewActivity.class)
                                                 .putExtra("planCardNoA", item.getPLAN_CARD_NO_A())
                                                 .putExtra("planCardNoB", item.getPLAN_CARD_NO_B())
                                                 .putExtra("planRepayAmt", item.getPLAN_REPAY_AMT())
-                                                .putExtra("reserveAmt", item.getREAL_PAY_AMT())
+                                                .putExtra("reserveAmt", item.getRESERVE_AMT())
                                                 .putExtra("repayRatio", item.getREPAY_RATIO())
                                                 .putExtra("repayEndDate", item.getREPAY_END_DATE())
                                                 .putExtra("repayStartDate", item.getREPAY_START_DATE())
                                                 .putExtra("payPlanId", item.getPAY_PLAN_ID())
                                                 .putExtra("isDelete", item.getIS_DELETE())
                                                 .putExtra("allRateAmtl", item.getALL_RATE_AMT())
-                                                .putExtra("repayRateAmt", item.getREAL_PAY_AMT())
+                                                .putExtra("repayRateAmt", item.getREPAY_RATE_AMT())
                                                 .putExtra("realPayAmt", item.getREAL_PAY_AMT())
                                                 .putExtra("proxyRateAmt", item.getPROXY_RATE_AMT())
                                         );

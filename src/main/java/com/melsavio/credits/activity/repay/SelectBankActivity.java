@@ -73,13 +73,13 @@ public class SelectBankActivity extends AppCompatActivity {
                 // The item is cast straight to CreditListBean, which holds because only
                 // CreditListBean lists are ever passed to setNewData.
                 CreditListBean creditListBean = (CreditListBean) adapter.getItem(position);
-                // "banl_pic" is the key the next screen must read; the spelling has to match on
-                // both sides.
+                // "bank_pic" is the key the next screen reads; the spelling has to match on both
+                // sides.
                 startActivity(new Intent(SelectBankActivity.this, PreViewPlanActivity.class)
                         .putExtra("bank_id", creditListBean.getCard_id())
                         .putExtra("bank_name", creditListBean.getCard_name())
                         .putExtra("bank_type", creditListBean.getCard_type())
-                        .putExtra("banl_pic", creditListBean.getCard_pic())
+                        .putExtra("bank_pic", creditListBean.getCard_pic())
                 );
             }
         });

@@ -1,0 +1,33 @@
+package com.melsavio.credits.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melsavio.credits.R;
+import com.melsavio.credits.view.TopBar;
+
+public class ContactUsActivity_ViewBinding<T extends ContactUsActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ContactUsActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.topbar = null;
+
+    this.target = null;
+  }
+}
