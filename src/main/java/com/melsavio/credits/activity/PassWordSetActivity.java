@@ -13,6 +13,7 @@ import com.melsavio.credits.MyApplication;
 import com.melsavio.credits.R;
 import com.melsavio.credits.base.BaseActivity;
 import com.melsavio.credits.model.RetMap;
+import com.melsavio.credits.utils.LoginPwdFormatUtils;
 import com.melsavio.credits.utils.RxUtils;
 import com.melsavio.credits.utils.StatusBarUtils;
 import com.melsavio.credits.utils.ToastUtil;
@@ -20,7 +21,6 @@ import com.melsavio.credits.view.TopBar;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import rx.Subscriber;
 
@@ -71,7 +71,7 @@ public class PassWordSetActivity extends BaseActivity {
             return;
         }
         // The register screen's rule: a lowercase letter and a digit, only letters, digits and _.
-        if (!Pattern.compile("^(?=.*?[a-z])(?=.*?[0-9])[a-zA-Z0-9_]{6,16}$").matcher(newPassword).matches()) {
+        if (!LoginPwdFormatUtils.isValid(newPassword)) {
             ToastUtil.showToast(this, "登录密码必须由字母和数字组成");
             return;
         }
