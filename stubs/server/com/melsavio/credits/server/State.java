@@ -942,13 +942,13 @@ public class State {
     Map<String, Object> creditTXApply(Map<String, String> f) {
         Member x = member(f.get("member_id"));
         long money = num(String.valueOf(f.get("money")));
-        String message = x == null ? "请先登录" : money < 2000 ? "收款金额不能低于20元"
+        String message = x == null ? "请先登录" : !phone(f.get("phone")) ? "请输入正确的手机号" : money < 2000 ? "收款金额不能低于20元"
                 : card(x, f.get("CCcardNo"), "credit") == null ? "请选择信用卡"
                 : card(x, f.get("DCcardNo"), "debit") == null ? "请先绑定储蓄卡" : null;
         if (message != null) {
             return m("status", 0, "message", message);
         }
-        String phone = phone(f.get("phone")) ? f.get("phone") : x.phone;
+        String phone = f.get("phone");
         pending.put("apply" + x.id, m2("money", String.valueOf(money), "cc", f.get("CCcardNo"), "dc", f.get("DCcardNo"), "phone", phone));
         sendSms(phone);
         return m("status", 1, "message", "验证码已发送");

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -16,7 +17,10 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.melsavio.credits.MyApplication;
 import com.melsavio.credits.R;
 import com.melsavio.credits.activity.ArticleContentActivity;
+import com.melsavio.credits.activity.CreditLoginActivity;
+import com.melsavio.credits.activity.CredtApplyActivity;
 import com.melsavio.credits.activity.WebViewActivity;
+import com.melsavio.credits.activity.WithdrawActivity;
 import com.melsavio.credits.adapters.ArticleAdapter;
 import com.melsavio.credits.base.BaseFragment;
 import com.melsavio.credits.model.Index;
@@ -28,7 +32,8 @@ import java.util.HashMap;
 import rx.Subscriber;
 
 /**
- * Home tab: the adverts (each opens its page) above the articles.
+ * Home tab: the adverts (each opens its page), the entries to collection by credit card and to the
+ * credit products, then the articles.
  */
 public class IndexFragment extends BaseFragment {
     @BindView(R.id.topbar)
@@ -99,6 +104,16 @@ public class IndexFragment extends BaseFragment {
             }
         });
         llAdverts.addView(view);
+    }
+
+    @OnClick({R.id.tv_withdraw, R.id.tv_credit_apply})
+    public void onViewClicked(View view) {
+        // Like the "my" tab's entries, these need a login first.
+        if (!MyApplication.getInstance().isLogin) {
+            startActivity(new Intent(getActivity(), CreditLoginActivity.class));
+            return;
+        }
+        startActivity(new Intent(getActivity(), view.getId() == R.id.tv_withdraw ? WithdrawActivity.class : CredtApplyActivity.class));
     }
 
     @Override

@@ -4,12 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
-/** Dates in China time (GMT+08:00), as the server and the date pickers use. */
+/** Dates in the device's time zone, as the date pickers give them. */
 public class TimeUtils {
-    private static final TimeZone ZONE = TimeZone.getTimeZone("GMT+08:00");
-
     public static Date getDate() {
         return new Date();
     }
@@ -29,9 +26,7 @@ public class TimeUtils {
 
     /** yyyyMMdd, e.g. "20240305". */
     public static String getOKStr(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-        format.setTimeZone(ZONE);
-        return format.format(date);
+        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(date);
     }
 
     /** Server date yyyyMMdd shown as yyyy-MM-dd; other text is returned unchanged. */
@@ -43,7 +38,7 @@ public class TimeUtils {
     }
 
     private static int field(Date date, int field) {
-        Calendar calendar = Calendar.getInstance(ZONE);
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(field);
     }
