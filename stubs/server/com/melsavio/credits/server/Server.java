@@ -1,7 +1,6 @@
 // Stands in for the app's backend server: answers the app's form POSTs (ApiService and the two
 // registration URLs) with JSON, from the in-memory State. Extra endpoints of the stand-in only:
 //   GET /stub/sms?phone=P         -> {"phone":P,"code":C}: the last code the SMS stand-in "sent" to P (also printed)
-//   GET /stub/settle[?member_id=M] -> {"settled":N}: the payout channel pays out the cash-outs in progress
 package com.melsavio.credits.server;
 
 import com.google.gson.Gson;
@@ -35,15 +34,10 @@ public class Server {
         routes.put("/api/problems/list", f -> s.articles("problems", f));
         routes.put("/api/bankmain", s::bankmain);
         routes.put("/api/branchs", s::branchs);
-        routes.put("/api/member/invites", s::invites);
         routes.put("/api/member/idCardValidate", s::idcardValidate);
         routes.put("/api/member/isReal", s::creditReal);
         routes.put("/api/member/bank/modifypwd", s::modifypwd);
-        routes.put("/api/member/bank/isRepaying", s::isRepaying);
         routes.put("/api/member/bank/list", s::banklist);
-        routes.put("/api/member/bank/bindStep1", s::bindStep1);
-        routes.put("/api/member/bank/bindStep2", s::bindStep2);
-        routes.put("/api/member/bank/bindStep3", s::bindStep3);
         routes.put("/api/member/bank/creditcardsave", s::creditcardsave);
         routes.put("/api/member/bank/debitcardsave", s::debitcardsave);
         routes.put("/api/member/bank/deleteBankCard", s::deleteBankCard);
@@ -70,7 +64,6 @@ public class Server {
         routes.put("/api/member/plan/MyDownInvite", s::myDownInvite);
         routes.put("/api/member/plan/ShareList", s::shareList);
         routes.put("/stub/sms", f -> State.m("phone", f.get("phone"), "code", s.sms.get(f.get("phone"))));
-        routes.put("/stub/settle", s::settle);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }

@@ -41,7 +41,7 @@ public class State {
 
     static class Card {
         long id, memberId;
-        String no, type, bankCode, bankName, logo, mobile, cvv, validate, province, city, branch, trano;
+        String no, type, bankCode, bankName, logo, mobile, cvv, validate, province, city, branch;
     }
 
     /** A repayment plan of the newer flow (getNewPlan): amounts in fen, dates yyyyMMdd. */
@@ -66,7 +66,6 @@ public class State {
     static class Bill {
         long memberId, money;
         String type, time, df, zf;
-        Runnable settle;
     }
 
     static class Reward {
@@ -432,45 +431,6 @@ public class State {
         return c;
     }
 
-    Map<String, Object> bindStep1(Map<String, String> f) {
-        String no = f.get("bank_cardno") == null ? "" : f.get("bank_cardno").replace(" ", "");
-        Map<String, Object> bank = no.matches("\\d{12,19}") && luhn(no) ? bankOf(no) : null;
-        if (bank == null) {
-            return m("status", "0001", "message", "无法识别该银行卡");
-        }
-        return m("status", "0000", "message", "", "bankcode", bank.get("EN_CODE"), "cardno", no,
-                "cardtype", bank.get("TYPE"), "bankname", bank.get("BANK_NAME"), "logo", bank.get("LOGO"));
-    }
-
-    Map<String, Object> bindStep2(Map<String, String> f) {
-        Card c = new Card();
-        String refusal = checkCard(member(f.get("member_id")), null, f, c);
-        if (refusal != null) {
-            return m("status", "0001", "message", refusal);
-        }
-        String trano = next();
-        pending.put(trano, new HashMap<>(f));
-        sendSms(c.mobile);
-        return m("status", "0000", "message", "短信发送成功", "trano", trano);
-    }
-
-    Map<String, Object> bindStep3(Map<String, String> f) {
-        Map<String, String> asked = pending.get(f.get("trano"));
-        Card c = new Card();
-        String refusal = asked == null || !String.valueOf(asked.get("member_id")).equals(f.get("member_id")) ? "请先获取验证码"
-                : checkCard(member(asked.get("member_id")), null, asked, c);
-        if (refusal == null && !useSms(c.mobile, f.get("code"))) {
-            refusal = "验证码错误";
-        }
-        if (refusal != null) {
-            return m("status", "0001", "message", refusal);
-        }
-        pending.remove(f.get("trano"));
-        c.trano = f.get("trano");
-        save(c);
-        return m("status", "0000", "message", "绑卡成功", "trano", c.trano);
-    }
-
     Map<String, Object> creditcardsave(Map<String, String> f) {
         Card c = new Card();
         String refusal = checkCard(member(f.get("member_id")), "credit", f, c);
@@ -510,7 +470,7 @@ public class State {
         return m("BANK_ID", String.valueOf(c.id), "BANK_CODE", c.bankCode, "BANK_NAME_CN", c.bankName,
                 "BIND_CARD_ID", String.valueOf(c.id), "MEMBER_ID", String.valueOf(c.memberId), "MOBILE", c.mobile,
                 "VALIDATE_DATE", c.validate, "CVV", c.cvv, "CARD_TYPE", c.type, "BANK_CARDNO", c.no, "LOGO", c.logo,
-                "repayment", r == null ? null : repey(r), "REPAYING", r != null, "TRANO", c.trano);
+                "repayment", r == null ? null : repey(r), "REPAYING", r != null);
     }
 
     Map<String, Object> banklist(Map<String, String> f) {
@@ -534,12 +494,6 @@ public class State {
         }
         cards.remove(c);
         return m("status", 1, "message", "解绑成功");
-    }
-
-    Map<String, Object> isRepaying(Map<String, String> f) {
-        Member x = member(f.get("member_id"));
-        boolean busy = x != null && cards.stream().anyMatch(c -> c.memberId == x.id && (running(c) != null || planRunning(c)));
-        return m("status", x == null ? "0" : "1", "message", "", "isrepaying", busy);
     }
 
     // ---- account ----
@@ -571,37 +525,18 @@ public class State {
         } else if (money > (income ? x.income : x.balance)) {
             message = income ? "提现金额超出收益" : "提现金额超出余额";
         } else {
-            Bill b = bill(x, income ? "奖励提现" : "提现", money, "1");
+            bill(x, income ? "奖励提现" : "提现", money, "1");
             if (income) {
                 x.income -= money;
                 x.frozenIncome += money;
-                Reward r = reward(x, x, -money, "奖励提现", "0", "0");
-                b.settle = () -> {
-                    x.frozenIncome -= money;
-                    r.remark = "1";
-                };
+                reward(x, x, -money, "奖励提现", "0", "0");
             } else {
                 x.balance -= money;
                 x.frozenCash += money;
-                b.settle = () -> x.frozenCash -= money;
             }
             return m("status", "1", "message", "提现申请已提交", "trano", next());
         }
         return m("status", "0", "message", message);
-    }
-
-    /** The payout channel's side: pays out every cash-out in progress (of one member, or all). */
-    Map<String, Object> settle(Map<String, String> f) {
-        int n = 0;
-        for (Bill b : bills) {
-            if (b.settle != null && (f.get("member_id") == null || String.valueOf(b.memberId).equals(f.get("member_id")))) {
-                b.settle.run();
-                b.settle = null;
-                b.df = "2";
-                n++;
-            }
-        }
-        return m("settled", n);
     }
 
     Map<String, Object> rechargeSendMessage(Map<String, String> f) {
@@ -1014,14 +949,6 @@ public class State {
                 .map(r -> m("ADD_TIME", r.time, "SHARE_MONEY", yuan(r.money), "TG_PHONE", r.tgPhone, "TYPE", r.type,
                         "IS_DIRECT", r.direct, "REMARK", r.remark)).collect(Collectors.toList());
         return m("status", x == null ? 0 : 1, "message", "", "list", list);
-    }
-
-    Map<String, Object> invites(Map<String, String> f) {
-        Member x = member(f.get("member_id"));
-        List<Map<String, Object>> list = x == null ? new ArrayList<>() : invitedBy(x.id).stream()
-                .map(o -> m("REALNAME", o.name, "PHONE", o.phone, "AWARD", yuan(rewardsFrom(x, List.of(o), "0")),
-                        "INVITERS", invitedBy(o.id).size())).collect(Collectors.toList());
-        return m("list", list);
     }
 
     // ---- content ----
