@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +25,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +39,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final Random RANDOM = new Random();
     private static long lastPhone;
 
     protected static MyApplication app() {
@@ -116,9 +124,60 @@ public abstract class AppTest {
     /** Registers a member and logs the app in as it, as the login screen does; returns the phone. */
     protected static String loggedIn() {
         String phone = register("abc123", null);
-        JsonObject login = call("api/login", "phone", phone, "password", "abc123");
-        app().updateLoginParams(true, login.get("member_id").getAsString(), phone);
+        app().updateLoginParams(true, memberId(phone), phone);
         return phone;
+    }
+
+    protected static String memberId(String phone) {
+        return call("api/login", "phone", phone, "password", "abc123").get("member_id").getAsString();
+    }
+
+    protected static String level(String phone) {
+        return call("api/login", "phone", phone, "password", "abc123").get("isvip").getAsString();
+    }
+
+    /** A valid 18-digit ID number (birth date and check character), distinct for each phone. */
+    protected static String idCard(String phone) {
+        long n = Long.parseLong(phone.substring(3));
+        String id = "110105" + LocalDate.of(1950, 1, 1).plusDays(n % 20000).format(DateTimeFormatter.BASIC_ISO_DATE)
+                + String.format("%03d", n / 20000 % 1000);
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return id + "10X98765432".charAt(sum % 11);
+    }
+
+    /** Gives the member the real name 张三 with the phone's ID number at the stand-in. */
+    protected static void realName(String memberId, String phone) {
+        call("api/member/idCardValidate", "member_id", memberId, "realname", "张三", "card", idCard(phone));
+    }
+
+    /** Logs the app in as a new member with a real name; returns its phone. */
+    protected static String realMember() {
+        String phone = loggedIn();
+        realName(app().userId, phone);
+        return phone;
+    }
+
+    /** A fresh 16-digit card number of the 6-digit bin, with its Luhn check digit. */
+    protected static String cardNo(String bin) {
+        String no = bin + String.format("%09d", RANDOM.nextInt(1000000000));
+        int sum = 0;
+        for (int i = 0; i < 15; i++) {
+            int d = (no.charAt(14 - i) - '0') * (i % 2 == 0 ? 2 : 1);
+            sum += d > 9 ? d - 9 : d;
+        }
+        return no + (10 - sum % 10) % 10;
+    }
+
+    /** Binds a new card of the bin (5… credit, 6… debit) to the member at the stand-in; returns its number. */
+    protected static String bind(String memberId, String phone, String bin) {
+        String no = cardNo(bin);
+        call("api/member/bank/" + (bin.startsWith("5") ? "creditcardsave" : "debitcardsave"), "member_id", memberId,
+                "bank_cardno", no, "mobile", phone, "validate_date", "1230", "cvv", "123");
+        return no;
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -135,7 +194,11 @@ public abstract class AppTest {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -148,10 +211,67 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the button and returns the toast it brings (at once or after the stand-in answers). */
+    protected static String submit(Activity activity, int button) {
+        ShadowToast.reset();
+        click(activity, button);
+        await(() -> toast() != null);
+        return toast();
+    }
+
     /** The latest toast's text, also of the utility toasts that show it in a view of their own. */
     protected static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
                 : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The first view of the type under the view (itself included). */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the text views under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView) {
+            all.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all;
+    }
+
+    /** The first list under the view, laid out so that its rows exist. */
+    protected static RecyclerView list(View view) {
+        RecyclerView list = find(view, RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    protected static View row(View view, int position) {
+        return list(view).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows of the first list under the view, each as its texts ("|" after each, times as T). */
+    protected static List<String> rows(View view) {
+        RecyclerView list = list(view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add((String.join("|", texts(list.getChildAt(i))) + "|").replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d", "T"));
+        }
+        return rows;
     }
 }

@@ -8,10 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melsavio.credits.activity.BankListActivity;
@@ -23,101 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Random;
 
 public class BankCardTest extends AppTest {
-    static final Random RANDOM = new Random();
-
-    /** Gives the member a fresh valid ID number at the stand-in (cards need a real name). */
-    static void realName(String memberId) {
-        String id = "110105" + LocalDate.of(1960, 1, 1).plusDays(RANDOM.nextInt(15000)).format(DateTimeFormatter.BASIC_ISO_DATE)
-                + String.format("%03d", RANDOM.nextInt(1000));
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        call("api/member/idCardValidate", "member_id", memberId, "realname", "张三", "card", id + "10X98765432".charAt(sum % 11));
-    }
-
-    /** Logs the app in as a new member with a real name; returns its phone. */
-    static String realMember() {
-        String phone = loggedIn();
-        realName(app().userId);
-        return phone;
-    }
-
-    /** A fresh 16-digit card number with a Luhn check digit. */
-    static String cardNo(String bin) {
-        StringBuilder no = new StringBuilder(bin);
-        while (no.length() < 15) {
-            no.append(RANDOM.nextInt(10));
-        }
-        int sum = 0;
-        for (int i = 0; i < 15; i++) {
-            int d = (no.charAt(14 - i) - '0') * (i % 2 == 0 ? 2 : 1);
-            sum += d > 9 ? d - 9 : d;
-        }
-        return no.append((10 - sum % 10) % 10).toString();
-    }
-
-    /** Binds a new ICBC card to the member at the stand-in; returns its number. */
-    static String bind(String memberId, String phone, boolean credit) {
-        String no = cardNo(credit ? "520102" : "620102");
-        call("api/member/bank/" + (credit ? "creditcardsave" : "debitcardsave"), "member_id", memberId, "bank_cardno", no,
-                "mobile", phone, "validate_date", "1230", "cvv", "123");
-        return no;
-    }
-
     /** The logged-in member's cards of a type at the stand-in, as JSON text. */
     static String banks(String type) {
         return call("api/member/bank/list", "member_id", app().userId, "card_type", type).get("banks").toString();
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            s.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
-    /** The rows of the first list under the view, laid out, each as its texts ("|" after each, times as T). */
-    static List<String> rows(View view) {
-        RecyclerView list = find(view, RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)).replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d", "T"));
-        }
-        return rows;
-    }
-
-    static View row(View view, int position) {
-        rows(view);
-        return find(view, RecyclerView.class).getChildAt(position);
     }
 
     private static View tab(BankListActivity screen, int position) {
@@ -131,7 +39,7 @@ public class BankCardTest extends AppTest {
     @Test
     public void eachTabListsTheCardsOfItsType() {
         String phone = realMember();
-        String credit = bind(app().userId, phone, true), debit = bind(app().userId, phone, false);
+        String credit = bind(app().userId, phone, "520102"), debit = bind(app().userId, phone, "620102");
         BankListActivity screen = start(BankListActivity.class);
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabs);
         assertEquals("信用卡", tabs.getTabAt(0).getText());
@@ -143,7 +51,7 @@ public class BankCardTest extends AppTest {
 
     @Test
     public void deleteRemovesTheCardOnlyWhenConfirmed() {
-        String phone = realMember(), debit = bind(app().userId, phone, false);
+        String phone = realMember(), debit = bind(app().userId, phone, "620102");
         BankListActivity screen = start(BankListActivity.class);
         await(() -> rows(tab(screen, 1)).size() == 1);
         row(tab(screen, 1), 0).findViewById(R.id.delete_tv).performClick();
@@ -166,7 +74,7 @@ public class BankCardTest extends AppTest {
     @Test
     public void repayingCardOpensItsRepaymentDetail() {
         String phone = realMember(), id = app().userId;
-        String idle = bind(id, phone, true), repaying = bind(id, phone, true), debit = bind(id, phone, false);
+        String idle = bind(id, phone, "520102"), repaying = bind(id, phone, "520102"), debit = bind(id, phone, "620102");
         LocalDate today = LocalDate.now(ZoneId.of("Asia/Shanghai"));
         JsonObject plan = call("api/member/plan/get", "member_id", id, "bank_id", repaying, "money", "1000", "loop", "1",
                 "day", "2", "bill_date", "5", "repay_date", "20", "start_date", today.toString());

@@ -13,7 +13,6 @@ import com.melsavio.credits.activity.BindDebitCardActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class BindCardTest extends AppTest {
     /** Taps the field and picks the item from the list dialog it opens (at once or after the stand-in answers). */
@@ -29,18 +28,12 @@ public class BindCardTest extends AppTest {
         Dialog before = ShadowDialog.getLatestDialog();
         click(screen, R.id.et_branch);
         await(() -> ShadowDialog.getLatestDialog() != before);
-        BankCardTest.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0).performClick();
-    }
-
-    private static String submit(Activity screen, int button) {
-        ShadowToast.reset();
-        click(screen, button);
-        return toast();
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0).performClick();
     }
 
     @Test
     public void debitCardIsBoundWithThePickedRegionBankAndBranch() {
-        String phone = BankCardTest.realMember(), no = BankCardTest.cardNo("620102");
+        String phone = realMember(), no = cardNo("620102");
         BindDebitCardActivity screen = start(BindDebitCardActivity.class);
         type(screen, R.id.et_phone, phone);
         pick(screen, R.id.et_province, 0);
@@ -59,7 +52,7 @@ public class BindCardTest extends AppTest {
 
     @Test
     public void debitFormAsksForEachMissingFieldInTurn() {
-        String phone = BankCardTest.realMember();
+        String phone = realMember();
         BindDebitCardActivity screen = start(BindDebitCardActivity.class);
         assertEquals("请先选择省份", submit(screen, R.id.et_city));
         assertEquals("请先选择开户银行", submit(screen, R.id.et_branch));
@@ -79,7 +72,7 @@ public class BindCardTest extends AppTest {
         assertEquals("中国农业银行深圳南山支行", text(screen, R.id.et_branch));
         assertEquals("请输入储蓄卡卡号", submit(screen, R.id.btn_submit_step1));
         // an ICBC number for the ABC branch: the stand-in's refusal shows and the screen stays
-        type(screen, R.id.et_cardno, BankCardTest.cardNo("620102"));
+        type(screen, R.id.et_cardno, cardNo("620102"));
         submit(screen, R.id.btn_submit_step1);
         await(() -> "卡号与所选银行不符".equals(toast()));
         assertFalse(screen.isFinishing());
@@ -91,7 +84,7 @@ public class BindCardTest extends AppTest {
 
     @Test
     public void creditCardIsBound() {
-        String phone = BankCardTest.realMember(), no = BankCardTest.cardNo("520102");
+        String phone = realMember(), no = cardNo("520102");
         BindCreditCardActivity screen = start(BindCreditCardActivity.class);
         type(screen, R.id.et_cardno, no);
         type(screen, R.id.et_phone, phone);
@@ -105,10 +98,10 @@ public class BindCardTest extends AppTest {
 
     @Test
     public void creditFormAsksForEachFieldAndShowsTheRefusal() {
-        String phone = BankCardTest.realMember();
+        String phone = realMember();
         BindCreditCardActivity screen = start(BindCreditCardActivity.class);
         assertEquals("请输入信用卡卡号", submit(screen, R.id.btn_submit));
-        type(screen, R.id.et_cardno, BankCardTest.cardNo("620102"));
+        type(screen, R.id.et_cardno, cardNo("620102"));
         assertEquals("请输入银行预留手机号", submit(screen, R.id.btn_submit));
         type(screen, R.id.et_phone, phone);
         assertEquals("请输入有效期", submit(screen, R.id.btn_submit));

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.melsavio.credits.activity.CashActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class CashTest extends AppTest {
     /** Recharges the member's balance at the stand-in from the card (its SMS goes to phone). */
@@ -19,7 +18,7 @@ public class CashTest extends AppTest {
 
     /** A logged-in member with a debit card and 100 yuan of balance; returns the card number. */
     private static String funded() {
-        String phone = BankCardTest.realMember(), card = BankCardTest.bind(app().userId, phone, false);
+        String phone = realMember(), card = bind(app().userId, phone, "620102");
         recharge(card, phone, "100");
         return card;
     }
@@ -29,10 +28,8 @@ public class CashTest extends AppTest {
     }
 
     private static String submit(CashActivity screen, String money) {
-        ShadowToast.reset();
         type(screen, R.id.et_recharge_money, money);
-        click(screen, R.id.btn_submit);
-        return toast();
+        return submit(screen, R.id.btn_submit);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.melsavio.credits;
 
-import static com.melsavio.credits.HomeTabsTest.find;
 import static com.melsavio.credits.HomeTabsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.melsavio.credits.activity.AbountUsActivity;
@@ -23,7 +19,6 @@ import com.melsavio.credits.adapters.ArticleAdapter;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ContentTest extends AppTest {
@@ -39,18 +34,6 @@ public class ContentTest extends AppTest {
     private static <T extends Activity> T open(MainActivity main, int entry, Class<T> screen) {
         click(main, entry);
         return start(screen, shadowOf(main).getNextStartedActivity());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> all = new ArrayList<>();
-        if (view instanceof TextView) {
-            all.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all;
     }
 
     private static List<String> texts(Activity activity) {

@@ -38,21 +38,6 @@ public class HomeTabsTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the list to its last row, which binds the footer. */
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -101,7 +86,7 @@ public class HomeTabsTest extends AppTest {
         }
         JsonObject ad = adverts.get(1).getAsJsonObject();
         View advert = ads.getChildAt(1);
-        assertEquals(ad.get("TITLE").getAsString(), ((TextView) advert.findViewById(R.id.tv_advert_title)).getText().toString());
+        assertEquals(ad.get("TITLE").getAsString(), text(advert, R.id.tv_advert_title));
         advert.performClick();
         Intent intent = next(main);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melsavio.credits.activity.InviteActivity;
 import com.melsavio.credits.activity.InviteDetailsActivity;
@@ -52,28 +48,18 @@ public class InviteTest extends AppTest {
         assertEquals("1", text(list, R.id.tv_other));
         assertEquals("收益：0.00", text(list, R.id.tv_income_first));
         assertEquals("收益：18.80", text(list, R.id.tv_income_second));
-        View row = row(list, R.id.easy_recycler_view, 0);
-        assertEquals(StringUtils.hiddenPhone(first), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("普通会员", ((TextView) row.findViewById(R.id.tv_phone)).getText().toString());
+        View row = row(list.findViewById(R.id.easy_recycler_view), 0);
+        assertEquals(StringUtils.hiddenPhone(first), text(row, R.id.tv_name));
+        assertEquals("普通会员", text(row, R.id.tv_phone));
         row.performClick();
         Intent intent = next(list);
-        assertEquals(UpgradeTest.memberId(first), intent.getStringExtra(InviteDetailsActivity.INCOME_SECOND_MEMBER_ID));
+        assertEquals(memberId(first), intent.getStringExtra(InviteDetailsActivity.INCOME_SECOND_MEMBER_ID));
 
         InviteDetailsActivity details = start(InviteDetailsActivity.class, intent);
         await(() -> "1".equals(text(details, R.id.tv_income_second_num)));
         assertEquals("18.80", text(details, R.id.tv_income_second));
-        row = row(details, R.id.rv_income_content, 0);
-        assertEquals(StringUtils.hiddenPhone(under), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("VIP会员", ((TextView) row.findViewById(R.id.tv_phone)).getText().toString());
-    }
-
-    /** Lays the list out and returns its row at the position. */
-    private static View row(Activity activity, int listId, int position) {
-        ViewGroup refresh = (ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0);
-        RecyclerView rv = (RecyclerView) refresh.getChildAt(refresh.getChildCount() - 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        row = row(details.findViewById(R.id.rv_income_content), 0);
+        assertEquals(StringUtils.hiddenPhone(under), text(row, R.id.tv_name));
+        assertEquals("VIP会员", text(row, R.id.tv_phone));
     }
 }

@@ -21,14 +21,14 @@ public class MoneyRecordTest extends AppTest {
 
     /** A logged-in member with a debit card, a recharge, and an invitee who upgraded to VIP (20% of 188 yuan to the member). */
     private void memberWithReward() {
-        phone = BankCardTest.realMember();
-        card = BankCardTest.bind(app().userId, phone, false);
+        phone = realMember();
+        card = bind(app().userId, phone, "620102");
         CashTest.recharge(card, phone, "123.45");
         invitee = register("abc123", phone);
-        String id = call("api/login", "phone", invitee, "password", "abc123").get("member_id").getAsString();
-        BankCardTest.realName(id);
+        String id = memberId(invitee);
+        realName(id, invitee);
         String oid = call("api/member/plan/sendMsg", "member_id", id, "type", "1",
-                "bankid", BankCardTest.bind(id, invitee, false)).get("oid").getAsString();
+                "bankid", bind(id, invitee, "620102")).get("oid").getAsString();
         call("api/member/plan/upgradeVip", "member_id", id, "oid", oid, "msg", sms(invitee));
     }
 
@@ -44,8 +44,8 @@ public class MoneyRecordTest extends AppTest {
             assertEquals("消费记录 邀请奖励", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
             View consumption = ConsumptionRecordFragment.getConsumptionRecordFragment().getView();
             View invite = InviteRewardsFragment.getInviteRewardsFragment().getView();
-            await(() -> BankCardTest.rows(consumption).size() == bills && BankCardTest.rows(invite).size() == rewards);
-            return Arrays.asList(BankCardTest.rows(consumption), BankCardTest.rows(invite));
+            await(() -> rows(consumption).size() == bills && rows(invite).size() == rewards);
+            return Arrays.asList(rows(consumption), rows(invite));
         } finally {
             // the tabs' fragments are kept in statics: a later screen can take them only from a destroyed one
             controller.pause().stop().destroy();

@@ -38,22 +38,10 @@ public class MyTabTest extends AppTest {
         assertEquals(screen.getName(), next(main).getComponent().getClassName());
     }
 
-    /** A debit card number of the stand-in's first bank, distinct for each phone, with its Luhn digit. */
-    private static String debitCard(String phone) {
-        String no = "620102" + phone.substring(2);
-        int sum = 0;
-        for (int i = 0; i < no.length(); i++) {
-            int d = no.charAt(no.length() - 1 - i) - '0';
-            sum += i % 2 == 0 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
-        }
-        return no + (10 - sum % 10) % 10;
-    }
-
     @Test
     public void showsBalanceAndRealNameAndOpensEntries() {
-        String phone = loggedIn(), id = app().userId;
-        call("api/member/idCardValidate", "member_id", id, "realname", "张三", "card", RealnameTest.idCard(phone));
-        call("api/member/bank/debitcardsave", "member_id", id, "bank_cardno", debitCard(phone), "mobile", phone);
+        String phone = realMember(), id = app().userId;
+        bind(id, phone, "620102");
         String bank = call("api/member/bank/list", "member_id", id).getAsJsonArray("banks").get(0)
                 .getAsJsonObject().get("BANK_ID").getAsString();
         call("api/member/rechargeSendMessage", "member_id", id, "bank_id", bank, "money", "100");

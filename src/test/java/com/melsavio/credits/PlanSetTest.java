@@ -14,7 +14,6 @@ import com.melsavio.credits.activity.PlanSetStep2Activity;
 import com.melsavio.credits.activity.PlanSetStep3Activity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: the older plan flow, plan/get then plan/start with its token. */
 public class PlanSetTest extends AppTest {
@@ -32,15 +31,13 @@ public class PlanSetTest extends AppTest {
     }
 
     static Intent send(PlanSetActivity set) {
-        ShadowToast.reset();
-        click(set, R.id.btn_submit_step1);
-        await(() -> toast() != null);
+        submit(set, R.id.btn_submit_step1);
         return next(set);
     }
 
     @Test
     public void planSetBuysThePlan() {
-        String phone = PlanTest.member();
+        String phone = realMember();
         PlanTest.card("520102", phone);
         JsonObject other = PlanTest.card("520301", phone);
         String no = other.get("BANK_CARDNO").getAsString();
@@ -49,8 +46,8 @@ public class PlanSetTest extends AppTest {
         click(set, R.id.ll_bank_type);
         Intent ask = next(set);
         BankSelectActivity select = start(BankSelectActivity.class, ask);
-        await(() -> PlanTest.list(select.findViewById(R.id.easy_recycler_view)).getAdapter().getItemCount() >= 2);
-        PlanTest.row(select, R.id.easy_recycler_view, 1).performClick();
+        await(() -> list(select.findViewById(R.id.easy_recycler_view)).getAdapter().getItemCount() >= 2);
+        row(select.findViewById(R.id.easy_recycler_view), 1).performClick();
         shadowOf(set).receiveResult(ask, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("交通银行 信用卡" + no.substring(no.length() - 4), text(set, R.id.tv_bank_type));
         PlanTest.pick(set, R.id.rl_stratdate_select, PlanTest.day(1));
@@ -75,7 +72,7 @@ public class PlanSetTest extends AppTest {
 
     @Test
     public void planSetRefusesNoDateOrWrongMonths() {
-        PlanSetActivity set = planSet(PlanTest.card("520104", PlanTest.member()));
+        PlanSetActivity set = planSet(PlanTest.card("520104", realMember()));
         assertNull(send(set));
         assertEquals("请选择还款日期", toast());
         PlanTest.pick(set, R.id.rl_stratdate_select, PlanTest.day(1));

@@ -14,8 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,12 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Random;
 import java.util.TimeZone;
 
 /** Jobs 13, 14, 17: a new plan from a card, the member's plans, and the card choice. */
 public class PlanTest extends AppTest {
-    static final Random RND = new Random();
     private TimeZone zone;
 
     // The app runs on phones set to China time, as the stand-in's days are.
@@ -59,42 +55,9 @@ public class PlanTest extends AppTest {
         return LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(fromToday);
     }
 
-    static boolean luhn(String no) {
-        int sum = 0;
-        for (int i = 0; i < no.length(); i++) {
-            int d = no.charAt(no.length() - 1 - i) - '0';
-            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
-        }
-        return sum % 10 == 0;
-    }
-
-    /** Logs in a new member with its real name on the stand-in. */
-    static String member() {
-        String phone = loggedIn();
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        String id = String.format("110101%d%02d%02d%03d", 1950 + RND.nextInt(50), 1 + RND.nextInt(12), 1 + RND.nextInt(28), RND.nextInt(1000));
-        int s = 0;
-        for (int i = 0; i < 17; i++) {
-            s += (id.charAt(i) - '0') * w[i];
-        }
-        call("api/member/idCardValidate", "member_id", app().userId, "realname", "张三", "card", id + "10X98765432".charAt(s % 11));
-        return phone;
-    }
-
     /** Binds a card of the bin (520xxx credit, 620xxx debit) and returns its entry in the member's bank list. */
     static JsonObject card(String bin, String phone) {
-        String no = bin + String.format("%09d", RND.nextInt(1000000000));
-        for (int d = 0; ; d++) {
-            if (luhn(no + d)) {
-                no += d;
-                break;
-            }
-        }
-        if (bin.startsWith("5")) {
-            call("api/member/bank/creditcardsave", "member_id", app().userId, "bank_cardno", no, "mobile", phone, "cvv", "123", "validate_date", "1230");
-        } else {
-            call("api/member/bank/debitcardsave", "member_id", app().userId, "bank_cardno", no, "mobile", phone);
-        }
+        String no = bind(app().userId, phone, bin);
         for (JsonElement b : call("api/member/bank/list", "member_id", app().userId).getAsJsonArray("banks")) {
             if (b.getAsJsonObject().get("BANK_CARDNO").getAsString().equals(no)) {
                 return b.getAsJsonObject();
@@ -110,30 +73,6 @@ public class PlanTest extends AppTest {
         dlg.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
         dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    /** The list inside the view, laid out so that its rows exist. */
-    static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 20000);
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    static View row(Activity a, int listId, int pos) {
-        return list(a.findViewById(listId)).findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Types the amounts, picks the dates (days from today, 0 leaves it empty) and asks for the plan. */
@@ -163,7 +102,7 @@ public class PlanTest extends AppTest {
 
     @Test
     public void newPlanListsPeriodsAndStarts() {
-        JsonObject bank = card("520102", member());
+        JsonObject bank = card("520102", realMember());
         Intent shown = submit(preview(bank), "1000", "300", 1, 10);
         PlanListActivity plan = start(PlanListActivity.class, shown);
         assertEquals("普通用户(0.75%+1)", text(plan, R.id.tv_user_rates));
@@ -171,10 +110,10 @@ public class PlanTest extends AppTest {
         assertEquals("11.50", text(plan, R.id.tv_rate_money));
         assertEquals("311.50", text(plan, R.id.tv_repay_promise));
         assertEquals("1000.00", text(plan, R.id.tv_money));
-        View last = row(plan, R.id.easy_recycler_view, 7);
+        View last = row(plan.findViewById(R.id.easy_recycler_view), 7);
         assertEquals(8, list(plan.findViewById(R.id.easy_recycler_view)).getAdapter().getItemCount());
-        assertEquals("第1期", text(row(plan, R.id.easy_recycler_view, 0), R.id.tv_periods_num));
-        assertEquals(day(1).toString(), text(row(plan, R.id.easy_recycler_view, 0), R.id.tv_time_date));
+        assertEquals("第1期", text(row(plan.findViewById(R.id.easy_recycler_view), 0), R.id.tv_periods_num));
+        assertEquals(day(1).toString(), text(row(plan.findViewById(R.id.easy_recycler_view), 0), R.id.tv_time_date));
         assertEquals("第4期", text(last, R.id.tv_periods_num));
         assertEquals(day(10).toString(), text(last, R.id.tv_time_date));
         assertEquals("100.00元", text(last, R.id.tv_repayment_money));
@@ -192,13 +131,13 @@ public class PlanTest extends AppTest {
 
     @Test
     public void vipMemberPaysTheLowerRate() {
-        String phone = member();
+        String phone = realMember();
         JsonObject debit = card("620103", phone);
         JsonObject bank = card("520103", phone);
         String oid = call("api/member/plan/sendMsg", "member_id", app().userId, "type", "1", "bankid", debit.get("BANK_ID").getAsString()).get("oid").getAsString();
         call("api/member/plan/upgradeVip", "member_id", app().userId, "oid", oid, "msg", sms(phone));
         // The login screen keeps the member's level.
-        PreferencesUtils.putString(app(), "isvip", call("api/login", "phone", phone, "password", "abc123").get("isvip").getAsString());
+        PreferencesUtils.putString(app(), "isvip", level(phone));
         PlanListActivity plan = start(PlanListActivity.class, submit(preview(bank), "1000", "300", 1, 10));
         assertEquals("VIP用户(0.65%+1)", text(plan, R.id.tv_user_rates));
         assertEquals("10.50", text(plan, R.id.tv_rate_money));
@@ -207,7 +146,7 @@ public class PlanTest extends AppTest {
 
     @Test
     public void previewRefusesMissingOrWrongFields() {
-        PreViewPlanActivity pre = preview(card("520104", member()));
+        PreViewPlanActivity pre = preview(card("520104", realMember()));
         assertNull(submit(pre, "", "", 0, 0));
         assertEquals("还款金额不能为空", toast());
         assertNull(submit(pre, "500", "", 0, 0));
@@ -224,7 +163,7 @@ public class PlanTest extends AppTest {
 
     @Test
     public void myPlansShowAndDelete() {
-        String phone = member();
+        String phone = realMember();
         JsonObject bank = card("520105", phone);
         String id = call("api/member/plan/getNewPlan", "member_id", app().userId, "money", "100000", "rePayAmt", "30000",
                 "start_date", day(1).toString().replace("-", ""), "end_date", day(10).toString().replace("-", ""),
@@ -233,7 +172,7 @@ public class PlanTest extends AppTest {
 
         RePlanListActivity mine = start(RePlanListActivity.class);
         await(() -> list(mine.findViewById(R.id.recyclerView)).getAdapter() != null);
-        View row = row(mine, R.id.recyclerView, 0);
+        View row = row(mine.findViewById(R.id.recyclerView), 0);
         assertEquals("订单号：" + id, text(row, R.id.plan_id));
         assertEquals("300.00", text(row, R.id.tv_bound));
         row.performClick();
@@ -251,7 +190,7 @@ public class PlanTest extends AppTest {
 
     @Test
     public void cardChoiceOpensPreviewWithItsPicture() {
-        JsonObject bank = card("520308", member());
+        JsonObject bank = card("520308", realMember());
         SelectBankActivity select = start(SelectBankActivity.class);
         await(() -> list(select.findViewById(R.id.easy_recycler_view)).getAdapter().getItemCount() == 1);
         RecyclerView rv = list(select.findViewById(R.id.easy_recycler_view));

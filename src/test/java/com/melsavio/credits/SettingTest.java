@@ -17,7 +17,6 @@ import com.melsavio.credits.utils.PreferencesUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTest {
     @After
@@ -37,16 +36,13 @@ public class SettingTest extends AppTest {
         type(p, R.id.et_old_password, old);
         type(p, R.id.et_new_password, password);
         type(p, R.id.et_new_password_again, again);
-        ShadowToast.reset();
-        click(p, R.id.btn_next);
-        await(() -> toast() != null);
-        return toast();
+        return submit(p, R.id.btn_next);
     }
 
     @Test
     public void showsMemberAndChecksForUpdateBothWays() {
         String phone = loggedIn();
-        call("api/member/idCardValidate", "member_id", app().userId, "realname", "李四", "card", RealnameTest.idCard(phone));
+        call("api/member/idCardValidate", "member_id", app().userId, "realname", "李四", "card", idCard(phone));
         SettingActivity s = settings();
         await(() -> "李四".equals(text(s, R.id.tv_name)));
         assertEquals(phone, text(s, R.id.tv_phone));

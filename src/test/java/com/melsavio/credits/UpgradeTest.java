@@ -16,43 +16,13 @@ import com.melsavio.credits.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-
 public class UpgradeTest extends AppTest {
-
-    static String memberId(String phone) {
-        return call("api/login", "phone", phone, "password", "abc123").get("member_id").getAsString();
-    }
 
     /** Gives the member a real name, a debit card (and a credit card) on the stand-in; returns {debit, credit} numbers. */
     static String[] cards(String phone, boolean credit) {
         String id = memberId(phone);
-        long n = Long.parseLong(phone.substring(3));
-        String idCard = "330106" + LocalDate.of(1950, 1, 1).plusDays(n % 20000).format(DateTimeFormatter.BASIC_ISO_DATE)
-                + String.format("%03d", n / 20000 % 1000);
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (idCard.charAt(i) - '0') * w[i];
-        }
-        call("api/member/idCardValidate", "member_id", id, "realname", "张三", "card", idCard + "10X98765432".charAt(sum % 11));
-        String[] no = {luhn("620102" + phone.substring(2)), luhn("520102" + phone.substring(2))};
-        call("api/member/bank/debitcardsave", "member_id", id, "bank_cardno", no[0], "mobile", phone);
-        if (credit) {
-            call("api/member/bank/creditcardsave", "member_id", id, "bank_cardno", no[1], "mobile", phone,
-                    "cvv", "123", "validate_date", "1230");
-        }
-        return no;
-    }
-
-    private static String luhn(String body) {
-        int sum = 0;
-        for (int i = 0; i < body.length(); i++) {
-            int d = body.charAt(body.length() - 1 - i) - '0';
-            sum += i % 2 == 0 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
-        }
-        return body + (10 - sum % 10) % 10;
+        realName(id, phone);
+        return new String[] {bind(id, phone, "620102"), credit ? bind(id, phone, "520102") : null};
     }
 
     /** Upgrades the member to VIP over HTTP as the confirm screen would. */
@@ -62,10 +32,6 @@ public class UpgradeTest extends AppTest {
         call("api/member/plan/upgradeVip", "member_id", memberId(phone), "oid", oid, "msg", sms(phone));
     }
 
-    private static String level(String phone) {
-        return call("api/login", "phone", phone, "password", "abc123").get("isvip").getAsString();
-    }
-
     private static ConfirmUpgradeActivity confirmWithCard(Intent intent, String card) {
         MainActivity main = start(MainActivity.class);
         await(() -> MainActivity.isDebit);
@@ -73,6 +39,13 @@ public class UpgradeTest extends AppTest {
         ConfirmUpgradeActivity confirm = start(ConfirmUpgradeActivity.class, intent);
         await(() -> text(confirm, R.id.tv_bank_type).endsWith("储蓄卡" + card.substring(card.length() - 4)));
         return confirm;
+    }
+
+    /** Asks for the code and returns it once the pay button is enabled. */
+    private static String sendCode(ConfirmUpgradeActivity confirm, String phone) {
+        click(confirm, R.id.tv_get_code);
+        await(() -> confirm.findViewById(R.id.tv_confirm_pay).isEnabled());
+        return sms(phone);
     }
 
     @Test
@@ -86,9 +59,7 @@ public class UpgradeTest extends AppTest {
         click(desc, R.id.btn_license_text);
         ConfirmUpgradeActivity confirm = confirmWithCard(next(desc), card[0]);
         assertEquals("支付(188元)升级为VIP用户", text(confirm, R.id.tv_confirm_pay));
-        click(confirm, R.id.tv_get_code);
-        await(() -> confirm.findViewById(R.id.tv_confirm_pay).isEnabled());
-        String code = sms(phone);
+        String code = sendCode(confirm, phone);
         type(confirm, R.id.et_input_code, code + "1");
         click(confirm, R.id.tv_confirm_pay);
         await(() -> "验证码错误".equals(toast()));
@@ -114,9 +85,7 @@ public class UpgradeTest extends AppTest {
         type(confirm, R.id.et_input_code, "123456");
         click(confirm, R.id.tv_confirm_pay);
         assertEquals("请等待发送验证码", toast());
-        click(confirm, R.id.tv_get_code);
-        await(() -> confirm.findViewById(R.id.tv_confirm_pay).isEnabled());
-        type(confirm, R.id.et_input_code, sms(phone));
+        type(confirm, R.id.et_input_code, sendCode(confirm, phone));
         click(confirm, R.id.tv_confirm_pay);
         await(confirm::isFinishing);
         assertEquals("2", PreferencesUtils.getString(app(), "isvip"));
