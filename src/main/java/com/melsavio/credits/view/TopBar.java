@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.melsavio.credits.R;
 
 /**
- * Title bar built in code: back button on the left (shown), centred title, right button (shown
- * only when android:text gives it a label). XML: android:title, android:text.
+ * Title bar built in code: back button on the left (shown once a click listener is set), centred
+ * title, right button (shown only when android:text gives it a label). XML: android:title, android:text.
  */
 public class TopBar extends RelativeLayout {
     // Must stay sorted ascending: text (0x0101014f) before title (0x01010179).
@@ -43,6 +43,7 @@ public class TopBar extends RelativeLayout {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
 
         leftButton = newText(context, "返回", 16, pad);
+        leftButton.setVisibility(GONE);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(ALIGN_PARENT_LEFT);
         addView(leftButton, lp);
@@ -107,5 +108,6 @@ public class TopBar extends RelativeLayout {
 
     public void setOnTopbarClickListener(topbarClickListener listener) {
         this.listener = listener;
+        leftButton.setVisibility(VISIBLE);
     }
 }
