@@ -47,8 +47,6 @@ public class IndexFragment extends BaseFragment {
 
     @Override
     public void init() {
-        // The first tab has nothing to go back to.
-        topBar.setLeftButton(false);
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ArticleAdapter(getActivity());
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
