@@ -14,7 +14,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout ptr;
     private final RecyclerView recycler;
-    private View emptyView;
+    private View emptyView, errorView;
 
     public EasyRecyclerView(Context context) {
         this(context, null);
@@ -47,6 +47,10 @@ public class EasyRecyclerView extends FrameLayout {
                 if (emptyView != null) {
                     emptyView.setVisibility(empty ? VISIBLE : GONE);
                 }
+                recycler.setVisibility(VISIBLE);
+                if (errorView != null) {
+                    errorView.setVisibility(GONE);
+                }
             }
 
             @Override
@@ -74,9 +78,18 @@ public class EasyRecyclerView extends FrameLayout {
         emptyView = addHidden(view);
     }
 
-    // The app never reports a load error to this view, so the error view stays hidden.
     public void setErrorView(int layoutRes) {
-        addHidden(LayoutInflater.from(getContext()).inflate(layoutRes, this, false));
+        errorView = addHidden(LayoutInflater.from(getContext()).inflate(layoutRes, this, false));
+    }
+
+    // A failed load ends the refresh and shows the error view in place of the rows until the data
+    // changes; pulling down still refreshes.
+    public void showError() {
+        ptr.setRefreshing(false);
+        if (errorView != null) {
+            recycler.setVisibility(INVISIBLE);
+            errorView.setVisibility(VISIBLE);
+        }
     }
 
     private View addHidden(View view) {

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melsavio.credits.http.ApiService;
+import com.melsavio.credits.http.RetrofitClient;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +97,15 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Points the app's API service at a closed port, so that each request fails as with no network. */
+    protected static void offline() {
+        app().apiService = RetrofitClient.mInstance.newBuilder().baseUrl("http://127.0.0.1:1/").build().create(ApiService.class);
+    }
+
+    protected static void online() {
+        app().apiService = RetrofitClient.mInstance.create(ApiService.class);
     }
 
     /** A phone number no other test has used in this JVM. */

@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // View types of the load-more footer; user footers take -1, -2, ... by index.
-    private static final int TYPE_MORE = -1000, TYPE_NO_MORE = -1001;
+    private static final int TYPE_MORE = -1000, TYPE_NO_MORE = -1001, TYPE_ERROR = -1002;
 
     private final Context context;
     private final List<T> objects = new ArrayList<>();
@@ -21,9 +21,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     private OnItemClickListener onItemClickListener;
     private OnLoadMoreListener onLoadMoreListener;
     private int moreLayout, noMoreLayout;
-    // Kept for a failed load, which only a caller pausing the loading would show.
     private int errorLayout;
-    // Footer row after the data: 0 none, TYPE_MORE or TYPE_NO_MORE.
+    // Footer row after the data: 0 none, TYPE_MORE, TYPE_NO_MORE or TYPE_ERROR.
     private int moreType;
     private boolean loading;
 
@@ -76,6 +75,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
         errorLayout = layoutRes;
     }
 
+    // A failed page: the error footer replaces the load-more footer until it is tapped, which asks again.
+    public void pauseMore() {
+        loading = false;
+        moreType = TYPE_ERROR;
+        notifyDataSetChanged();
+    }
+
     public void addFooter(ItemView view) {
         footers.add(view);
         notifyDataSetChanged();
@@ -92,7 +98,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
         if (moreType == TYPE_MORE && onLoadMoreListener != null) {
             return moreLayout;
         }
-        return moreType == TYPE_NO_MORE ? noMoreLayout : 0;
+        return moreType == TYPE_NO_MORE ? noMoreLayout : moreType == TYPE_ERROR ? errorLayout : 0;
     }
 
     @Override
@@ -111,8 +117,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_MORE || viewType == TYPE_NO_MORE) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(moreLayoutRes(), parent, false)) {
+        if (viewType == TYPE_MORE || viewType == TYPE_NO_MORE || viewType == TYPE_ERROR) {
+            View footer = LayoutInflater.from(parent.getContext()).inflate(moreLayoutRes(), parent, false);
+            if (viewType == TYPE_ERROR) {
+                footer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        moreType = TYPE_MORE;
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+            return new RecyclerView.ViewHolder(footer) {
             };
         }
         if (viewType < 0) {
@@ -144,7 +160,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
                 loading = true;
                 onLoadMoreListener.onLoadMore();
             }
-        } else if (viewType != TYPE_NO_MORE) {
+        } else if (viewType != TYPE_NO_MORE && viewType != TYPE_ERROR) {
             footers.get(-1 - viewType).onBindView(holder.itemView);
         }
     }
