@@ -87,7 +87,11 @@ public class EasyRecyclerView extends FrameLayout {
     public void showError() {
         ptr.setRefreshing(false);
         if (errorView != null) {
+            ptr.setVisibility(VISIBLE);
             recycler.setVisibility(INVISIBLE);
+            if (emptyView != null) {
+                emptyView.setVisibility(GONE);
+            }
             errorView.setVisibility(VISIBLE);
         }
     }

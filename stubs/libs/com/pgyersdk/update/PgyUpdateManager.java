@@ -11,15 +11,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PgyUpdateManager {
+    private static UpdateManagerListener registered;
 
-    /** Answers later on the main thread, as the service's reply would. */
+    /** Answers later on the main thread, as the service's reply would, unless unregistered by then. */
     public static void register(final Activity activity, final UpdateManagerListener listener) {
+        registered = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                check(activity, listener);
+                if (registered == listener) {
+                    check(activity, listener);
+                }
             }
         });
+    }
+
+    public static void unregister() {
+        registered = null;
     }
 
     private static void check(Activity activity, UpdateManagerListener listener) {

@@ -17,6 +17,8 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Singleton that configures the shared social controller for Sina, QQ/QZone and WeChat, then opens
  * the share panel.
@@ -25,14 +27,14 @@ public class MShare {
 
     /**
      * Created eagerly. Every caller gets this same object, so the last getInstance call decides
-     * which activity is used.
+     * which activity is used; it is held weakly, so a finished activity is not kept.
      */
     private static MShare mShare = new MShare();
 
     private MShare() {
     }
 
-    private Activity context;
+    private WeakReference<Activity> context;
 
     public void setContext(String context) {
     }
@@ -61,7 +63,7 @@ public class MShare {
         addWXPlatform(context, path, activityTitle, shareImg);
         // Stored last. openShare passes this activity to the panel, so it must be set before
         // openShare is called.
-        mShare.context = context;
+        mShare.context = new WeakReference<>(context);
 
         return mShare;
     }
@@ -86,7 +88,7 @@ public class MShare {
         // Only WeChat, Moments, QQ and QZone are listed, so the Sina content set above is not
         // offered in this panel.
         mController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
-        mController.openShare(context, false);
+        mController.openShare(context.get(), false);
     }
 
 

@@ -288,6 +288,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        PgyUpdateManager.unregister();
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.melsavio.credits.activity.MyrepayDetailActivity;
 import com.melsavio.credits.activity.repay.PreViewPlanActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -47,6 +48,14 @@ public class BankCardTest extends AppTest {
         await(() -> rows(tab(screen, 0)).size() == 2 && rows(tab(screen, 1)).size() == 1);
         assertEquals(Arrays.asList("中国工商银行|信用卡|" + stars(credit) + "|未设置|删除|", "添加银行卡|"), rows(tab(screen, 0)));
         assertEquals(Arrays.asList("中国工商银行|借记卡|" + stars(debit) + "||删除|"), rows(tab(screen, 1)));
+    }
+
+    @Test
+    public void tabsKeepTheirCardTypeWhenTheScreenIsRecreated() {
+        String phone = realMember(), credit = bind(app().userId, phone, "520102");
+        BankListActivity screen = Robolectric.buildActivity(BankListActivity.class).setup().recreate().get();
+        await(() -> rows(tab(screen, 0)).size() == 2);
+        assertEquals("中国工商银行|信用卡|" + stars(credit) + "|未设置|删除|", rows(tab(screen, 0)).get(0));
     }
 
     @Test

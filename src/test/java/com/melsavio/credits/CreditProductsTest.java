@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.melsavio.credits.activity.CredtApplyActivity;
 import com.melsavio.credits.activity.WebViewActivity;
+import com.melsavio.credits.adapters.CreditAdapter;
+import com.melsavio.credits.model.Creditlist;
 
 import org.junit.Test;
 
@@ -42,5 +46,18 @@ public class CreditProductsTest extends AppTest {
         WebViewActivity web = start(WebViewActivity.class, page);
         assertEquals("http://www.loanapp.example/credit/305",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecycledAdvertRowShowsOnlyItsOwnAdvert() {
+        BaseViewHolder<Creditlist.Advert> row = new CreditAdapter(app()).OnCreateViewHolder(new FrameLayout(app()), 0);
+        for (int i = 1; i <= 2; i++) {
+            Creditlist.Advert advert = new Creditlist().new Advert();
+            advert.setIndex(i);
+            advert.setTITLE("贷" + i);
+            row.setData(advert);
+        }
+        assertEquals("", name(row.itemView, R.id.bName1));
+        assertEquals("贷2", name(row.itemView, R.id.bName2));
     }
 }

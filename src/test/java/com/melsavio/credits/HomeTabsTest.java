@@ -12,6 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 public class HomeTabsTest extends AppTest {
-    private static final String CARD_URL = "http://portal.example/new/?qd=444&spd=a007";
+    private static final String CARD_URL = "https://portal.example/new/?qd=444&spd=a007";
 
     /** Switches the home screen to a tab through the bottom bar; returns that page. */
     static View tab(MainActivity main, int position) {
@@ -117,6 +118,7 @@ public class HomeTabsTest extends AppTest {
         View card = tab(main, 1);
         ShadowWebView web = shadowOf((WebView) card.findViewById(R.id.web_view));
         assertEquals(CARD_URL, web.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) card.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
         web.pushEntryToHistory(CARD_URL);
         web.pushEntryToHistory("http://portal.example/card/1");
         ((ViewGroup) card.findViewById(R.id.topbar)).getChildAt(0).performClick();
@@ -153,6 +155,32 @@ public class HomeTabsTest extends AppTest {
         pull(page);
         await(() -> adapter.getCount() == one.size());
         opens(main, list, 1, one.get(1).getAsJsonObject());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndTappingTheFooterAsksForThatPageAgain() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        JsonArray one = call("api/article/list", "currentPage", "1").getAsJsonArray("articles");
+        JsonArray two = call("api/article/list", "currentPage", "2").getAsJsonArray("articles");
+        View page = tab(main, 3);
+        RecyclerView list = find(page, RecyclerView.class);
+        ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
+        await(() -> adapter.getCount() == one.size());
+        offline();
+        scrollToEnd(list);
+        await(() -> texts(list).contains("加载失败"));
+        online();
+        list.findViewHolderForAdapterPosition(one.size()).itemView.performClick();
+        scrollToEnd(list);
+        await(() -> adapter.getCount() == one.size() + two.size());
+        assertEquals(id(two, 0), adapter.getItem(one.size()).getARTICLE_ID());
+
+        offline();
+        SwipeRefreshLayout refresh = find(page, SwipeRefreshLayout.class);
+        refresh.setRefreshing(true);
+        pull(page);
+        await(() -> !refresh.isRefreshing());
+        assertEquals(View.INVISIBLE, list.getVisibility());
     }
 
     @Test

@@ -3,11 +3,10 @@ package com.melsavio.credits;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.melsavio.credits.activity.MoneyRecordDetailActivity;
-import com.melsavio.credits.fragment.ConsumptionRecordFragment;
-import com.melsavio.credits.fragment.InviteRewardsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,12 +41,11 @@ public class MoneyRecordTest extends AppTest {
         try {
             TabLayout tabs = (TabLayout) controller.get().findViewById(R.id.tabs);
             assertEquals("消费记录 邀请奖励", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
-            View consumption = ConsumptionRecordFragment.getConsumptionRecordFragment().getView();
-            View invite = InviteRewardsFragment.getInviteRewardsFragment().getView();
+            List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+            View consumption = pages.get(0).getView(), invite = pages.get(1).getView();
             await(() -> rows(consumption).size() == bills && rows(invite).size() == rewards);
             return Arrays.asList(rows(consumption), rows(invite));
         } finally {
-            // the tabs' fragments are kept in statics: a later screen can take them only from a destroyed one
             controller.pause().stop().destroy();
         }
     }

@@ -14,15 +14,21 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.melsavio.credits.activity.repay.BuildPlanActivity;
 import com.melsavio.credits.activity.repay.PlanListActivity;
 import com.melsavio.credits.activity.repay.PreViewPlanActivity;
 import com.melsavio.credits.activity.repay.RePerViewActivity;
 import com.melsavio.credits.activity.repay.RePlanListActivity;
 import com.melsavio.credits.activity.repay.SelectBankActivity;
+import com.melsavio.credits.adapters.RepayAdapter;
+import com.melsavio.credits.model.PlanListEntity;
+import com.melsavio.credits.model.Repay;
 import com.melsavio.credits.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -31,6 +37,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.TimeZone;
@@ -205,5 +215,31 @@ public class PlanTest extends AppTest {
         PreViewPlanActivity pre = start(PreViewPlanActivity.class, open);
         assertEquals("招商银行", text(pre, R.id.tv_bank_name));
         assertEquals("(" + no.substring(no.length() - 4) + ")", text(pre, R.id.tv_bank_number));
+    }
+
+    @Test
+    public void aPlanRowIsSerializedWithoutItsSecurityCode() throws Exception {
+        PlanListEntity.ListEntity row = new PlanListEntity.ListEntity();
+        row.setCVV("321");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ObjectOutputStream(out).writeObject(row);
+        assertNull(((PlanListEntity.ListEntity) new ObjectInputStream(new ByteArrayInputStream(out.toByteArray())).readObject()).getCVV());
+    }
+
+    @Test
+    public void aRecycledRepayRowShowsNoStatusIconOfAnEarlierRecord() {
+        BaseViewHolder<Repay.Repey> row = new RepayAdapter(app()).OnCreateViewHolder(new FrameLayout(app()), 0);
+        ImageView status = (ImageView) row.itemView.findViewById(R.id.tv_status);
+        for (String state : new String[] {"1", "0"}) {
+            Repay.Repey record = new Repay().new Repey();
+            record.CARD_TYPE = "credit";
+            record.BANK_CARDNO = "5201020000001234";
+            record.REPAY_STATUS = state;
+            record.LOOPS = "1";
+            record.TOTAL_MONEY = 100.0;
+            row.setData(record);
+            await(() -> status.getDrawable() != null || state.equals("0"));
+        }
+        assertNull(status.getDrawable());
     }
 }

@@ -80,13 +80,14 @@ public class BankAdapter extends RecyclerArrayAdapter<Banklist.Bank> {
             tv_bank_number.setText("**************" + Constants.getLastFour(data.BANK_CARDNO));
             if (data.CARD_TYPE.equals("credit")) {
                 Log.i("repaying", data.REPAYING + "");
-                // For credit cards the button shows whether repayment is set up; debit cards keep
-                // the layout text and are made unclickable.
+                // For credit cards the button shows whether repayment is set up; debit cards show
+                // no text and are made unclickable.
                 btn_del.setText(data.REPAYING ? "已设置" : "未设置");
             } else {
                 // Views are recycled, so a holder reused from a debit row stays unclickable for a
                 // later credit row.
                 btn_del.setClickable(false);
+                btn_del.setText("");
             }
 
 
@@ -137,6 +138,7 @@ public class BankAdapter extends RecyclerArrayAdapter<Banklist.Bank> {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -47,8 +47,13 @@ public class CreditAdapter extends RecyclerArrayAdapter<Creditlist.Advert> {
             // Index 0 goes to the third slot, 1 to the first, 2 to the second; for example index 4
             // has remainder 1 and fills slot one.
             int reminder = position % 3;
-            // Only the matching slot is written, so the other two slots keep whatever a recycled
-            // view last showed.
+            // All slots are cleared first, so a recycled view keeps nothing of an earlier advert.
+            bName1.setText("");
+            bName2.setText("");
+            bName3.setText("");
+            Glide.clear(bImg1);
+            Glide.clear(bImg2);
+            Glide.clear(bImg3);
             if (reminder == 0) {
                 bName3.setText(data.getTITLE());
                 Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg3);

@@ -33,8 +33,8 @@ public class InviteRewardsAdapter extends RecyclerView.Adapter<InviteRewardsAdap
 
     @Override
     public InviteRewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the row's layout params from XML are not applied.
-        View rootView = LayoutInflater.from(context).inflate(R.layout.adapter_invite_reward, null);
+        // Inflated against the list, not attached, so the row's layout params from XML apply.
+        View rootView = LayoutInflater.from(context).inflate(R.layout.adapter_invite_reward, parent, false);
         InviteRewardViewHolder holder = new InviteRewardViewHolder(rootView);
         return holder;
     }
@@ -59,10 +59,11 @@ public class InviteRewardsAdapter extends RecyclerView.Adapter<InviteRewardsAdap
             stringBuilder.append("0".equals(dataList.get(position).getIS_DIRECT()) ? "(直推)" : "(间推)");
         }
         holder.mConsumptionType.setText(stringBuilder.toString());
+        holder.mConsumptionStatus.setText("");
         if (!TextUtils.isEmpty(dataList.get(position).getREMARK())) {
             Log.i("TAG", "REMARK===>"+dataList.get(position).getREMARK());
             // REMARK maps 0 to in progress, 1 to done and 2 to failed; other values or an empty
-            // REMARK leave the status text from a recycled row.
+            // REMARK show no status.
             switch (dataList.get(position).getREMARK()) {
                 case "0":
                     holder.mConsumptionStatus.setText("进行中");

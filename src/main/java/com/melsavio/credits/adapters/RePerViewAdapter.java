@@ -29,13 +29,12 @@ public class RePerViewAdapter extends BaseQuickAdapter<PlanListBean, BaseViewHol
         String per = "期数：第" + item.getPeriods_num() + "期";
         SpannableString spannableString = new SpannableString(per);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#4E8CEE"));
-        // The text ends with the period number and then "期". This span covers length-2 to
-        // length-1, which colours only one character. For "期数：第12期" that is the "2", so for
-        // two-digit periods the first digit stays black.
-        spannableString.setSpan(foregroundColorSpan, per.length() - 2, per.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The text ends with the period number and then "期". This span covers the whole number,
+        // from after "第" to before the last "期", so "12" in "期数：第12期" is one colour.
+        spannableString.setSpan(foregroundColorSpan, per.indexOf("第") + 1, per.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.BLACK);   //数字前期数
-        // Everything before the coloured character is black, including the "第".
-        spannableString.setSpan(foregroundColorSpan1, 0, per.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Everything before the number is black, including the "第".
+        spannableString.setSpan(foregroundColorSpan1, 0, per.indexOf("第") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.BLACK);   //数字后面 期
         spannableString.setSpan(foregroundColorSpan2, per.length() - 1, per.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_period_num, spannableString);

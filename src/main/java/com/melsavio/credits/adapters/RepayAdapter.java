@@ -51,6 +51,8 @@ public class RepayAdapter extends RecyclerArrayAdapter<Repay.Repey> {
             super.setData(data);
             // Any card type other than "credit" is shown as a debit card.
             tv_bank_type.setText(data.BANK_NAME_CN + " " + (data.CARD_TYPE.equals("credit") ? "信用卡" : "借记卡") + Constants.getLastFour(data.BANK_CARDNO));
+            // Any other status shows no icon, also in a recycled row.
+            Glide.clear(tv_status);
             //完成
             if (data.REPAY_STATUS.equals("1")) {
                 Glide.with(getContext()).load(R.mipmap.business_success).skipMemoryCache(true).into(tv_status);

@@ -1,6 +1,7 @@
 package com.melsavio.credits.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -42,13 +43,17 @@ public class BankTypeFragment extends BaseFragment {
 
     public static Fragment newInstance(String card_type) {
         BankTypeFragment bankTypeFragment = new BankTypeFragment();
-        bankTypeFragment.card_type = card_type;
+        // Kept in the arguments, which the system hands back to the fragment it re-creates.
+        Bundle args = new Bundle();
+        args.putString("card_type", card_type);
+        bankTypeFragment.setArguments(args);
         return bankTypeFragment;
     }
 
     @Override
     public void init() {
         application = (MyApplication) getActivity().getApplication();
+        card_type = getArguments().getString("card_type");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setAutoMeasureEnabled(true);
@@ -152,7 +157,7 @@ public class BankTypeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        easyRecyclerView.showError();
                     }
 
                     @Override

@@ -12,11 +12,11 @@ import com.melsavio.credits.adapters.MoneyRecordDetailAdapterNew;
 import com.melsavio.credits.base.BaseFragment;
 import com.melsavio.credits.model.MoneyRecordEntity;
 import com.melsavio.credits.utils.RxUtils;
+import com.melsavio.credits.utils.ToastUtil;
 
 import rx.Subscriber;
 
 public class ConsumptionRecordFragment extends BaseFragment {
-    private static ConsumptionRecordFragment consumptionRecordFragment;
     @BindView(R.id.rv_consumption_record)
     EasyRecyclerView rvConsumptionRecord;
     private MoneyRecordDetailAdapterNew adapter;
@@ -25,11 +25,9 @@ public class ConsumptionRecordFragment extends BaseFragment {
     //当前页数，默认值
     private int currentPage = 1;
 
+    // A new fragment for each screen, so none keeps the views of a screen that is gone.
     public static ConsumptionRecordFragment getConsumptionRecordFragment(){
-        if (consumptionRecordFragment==null)
-        consumptionRecordFragment = new ConsumptionRecordFragment();
-
-        return consumptionRecordFragment;
+        return new ConsumptionRecordFragment();
     }
     @Override
     public void init() {
@@ -63,7 +61,8 @@ public class ConsumptionRecordFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        rvConsumptionRecord.showError();
+                        ToastUtil.showToast(application, "网络错误");
                     }
 
                     @Override

@@ -57,9 +57,9 @@ public class Index1Fragment extends BaseFragment {
         webSettings.setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        webView.loadUrl("http://portal.example/new/?qd=444&spd=a007");
+        webView.loadUrl("https://portal.example/new/?qd=444&spd=a007");
     }
 
     @Override

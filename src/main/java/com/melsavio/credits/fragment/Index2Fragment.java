@@ -107,7 +107,13 @@ public class Index2Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed page is asked for again when the error footer is tapped.
+                        if (isRefresh) {
+                            easyRecyclerView.showError();
+                        } else {
+                            pageNum -= 1;
+                            adapter.pauseMore();
+                        }
                     }
 
                     @Override

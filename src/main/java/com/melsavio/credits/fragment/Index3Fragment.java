@@ -103,8 +103,7 @@ public class Index3Fragment extends BaseFragment {
     Unbinder unbinder;
     private Activity mActivity;
     /**
-     * Set only to true, never back to false, so once the page has been shown, every later resume
-     * with no login opens the login screen.
+     * Whether the page is the one shown; a resume with no login opens the login screen only then.
      */
     boolean isVisibleToUser;
     private MyApplication application;
@@ -142,15 +141,12 @@ public class Index3Fragment extends BaseFragment {
     }
 
     /**
-     * Records that the page has been shown to the user. A false hint is ignored, so the flag stays
-     * true.
+     * Records whether the page is shown to the user.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            this.isVisibleToUser = isVisibleToUser;
-        }
+        this.isVisibleToUser = isVisibleToUser;
     }
 
     /**
@@ -189,6 +185,7 @@ public class Index3Fragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("Index3Fragment", e.toString());
+                        ToastUtil.showToast(application, "网络错误");
                     }
 
                     // A null or empty amount shows zero, and any other value goes through

@@ -12,6 +12,7 @@ import com.melsavio.credits.adapters.InviteRewardsAdapter;
 import com.melsavio.credits.base.BaseFragment;
 import com.melsavio.credits.model.InviteRewardsEntity;
 import com.melsavio.credits.utils.RxUtils;
+import com.melsavio.credits.utils.ToastUtil;
 
 import rx.Subscriber;
 
@@ -19,17 +20,14 @@ import rx.Subscriber;
  * Invite rewards, the second tab of MoneyRecordDetailActivity. The list comes in one piece.
  */
 public class InviteRewardsFragment extends BaseFragment {
-    private static InviteRewardsFragment inviteRewardsFragment;
     @BindView(R.id.rv_invite_rewards)
     EasyRecyclerView rvInviteRewards;
     private InviteRewardsAdapter adapter;
     private MyApplication application;
 
+    // A new fragment for each screen, so none keeps the views of a screen that is gone.
     public static InviteRewardsFragment getInviteRewardsFragment() {
-        if (inviteRewardsFragment == null)
-            inviteRewardsFragment = new InviteRewardsFragment();
-
-        return inviteRewardsFragment;
+        return new InviteRewardsFragment();
     }
 
     @Override
@@ -61,7 +59,8 @@ public class InviteRewardsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        rvInviteRewards.showError();
+                        ToastUtil.showToast(application, "网络错误");
                     }
 
                     @Override

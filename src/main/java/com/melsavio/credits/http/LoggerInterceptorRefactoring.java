@@ -27,7 +27,7 @@ public class LoggerInterceptorRefactoring implements Interceptor {
      * @param response response
      * @return response
      */
-    private Response logForResponse(Request request, Response response) {
+    private Response logForResponse(Request request, Response response) throws IOException {
         try {
             String url = request.url().toString();
             Response.Builder builder = response.newBuilder();
@@ -39,10 +39,10 @@ public class LoggerInterceptorRefactoring implements Interceptor {
             ResponseBody body1 = ResponseBody.create(body.contentType(), bodyString);
             return response.newBuilder().body(body1).build();
         } catch (IOException e) {
+            // The body is consumed by now, so the failure goes to the caller.
             e.printStackTrace();
+            throw e;
         }
-
-        return response;
     }
 
     private String bodyToString(final Request request) {

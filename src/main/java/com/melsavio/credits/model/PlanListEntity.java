@@ -29,10 +29,10 @@ public class PlanListEntity extends BaseEntity {
         private String PLAN_CARD_NO_A;
         private String PLAN_CARD_NO_B;
         /**
-         * Carries the card security code in plain text, and it is written out whenever the row is
-         * serialized.
+         * The card security code. Transient, so it is never written out when the row is serialized
+         * (and Gson skips it as well).
          */
-        private String CVV;
+        private transient String CVV;
         private String STATUS;
         private String PLAN_REPAY_AMT;
         private String REPAY_RATIO;
