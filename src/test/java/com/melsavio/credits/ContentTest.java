@@ -2,14 +2,17 @@ package com.melsavio.credits;
 
 import static com.melsavio.credits.HomeTabsTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.melsavio.credits.activity.AbountUsActivity;
 import com.melsavio.credits.activity.ContactUsActivity;
 import com.melsavio.credits.activity.CreditLoginActivity;
@@ -57,11 +60,30 @@ public class ContentTest extends AppTest {
     }
 
     @Test
+    public void problemsShowTheErrorViewAndFooterWhenTheListFails() throws Exception {
+        MainActivity main = account();
+        offline();
+        ProblemActivity problems = open(main, R.id.ll_problem, ProblemActivity.class);
+        EasyRecyclerView view = (EasyRecyclerView) problems.findViewById(R.id.easy_recycler_view);
+        RecyclerView list = find(view, RecyclerView.class);
+        await(() -> view.getChildAt(1).isShown() && !list.isShown());
+        online();
+        HomeTabsTest.pull(view);
+        await(() -> list.isShown() && list.getAdapter().getItemCount() > 1);
+        offline();
+        HomeTabsTest.scrollToEnd(list);
+        await(() -> texts(list).contains("加载失败"));
+    }
+
+    @Test
     public void manualShowsItsTitleAndLoadsItsPage() {
         WebViewCommonActivity manual = open(account(), R.id.note_tv, WebViewCommonActivity.class);
         assertTrue(texts(manual.findViewById(R.id.topbar)).contains("操作手册"));
         assertEquals("http://www.help-site.example/api/help_mode",
                 shadowOf((WebView) manual.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebSettings settings = ((WebView) manual.findViewById(R.id.web_view)).getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        assertFalse(settings.getAllowFileAccess());
     }
 
     @Test

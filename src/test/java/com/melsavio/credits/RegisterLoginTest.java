@@ -73,6 +73,11 @@ public class RegisterLoginTest extends AppTest {
         assertEquals("请输入验证码", toastOf(a, R.id.btn_regist_next));
         type(a, R.id.et_phone_code, "000000".equals(sms(phone)) ? "111111" : "000000");
         assertEquals("验证码错误", toastOf(a, R.id.btn_regist_next));
+        assertEquals("该手机号已注册", askCode(a, code, register("abc123", null), "abc123"));
+        assertEquals("请先获取验证码", toastOf(a, R.id.btn_regist_next));
+        CreditRegistActivity b = start(CreditRegistActivity.class);
+        type(b, R.id.et_phone_code, "000000");
+        assertEquals("请先获取验证码", toastOf(b, R.id.btn_regist_next));
         assertFalse(app().isLogin);
     }
 

@@ -3,6 +3,7 @@ package com.melsavio.credits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.melsavio.credits.activity.PassWordSetActivity;
 import com.melsavio.credits.activity.SettingActivity;
 import com.melsavio.credits.utils.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +68,26 @@ public class SettingTest extends AppTest {
         Intent download = next(s);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://dl.example/credits.apk", download.getDataString());
+    }
+
+    private int strings;
+
+    /** Ahead of the screens, counts String events; past 50 it stops each one, ending a loop. */
+    @Subscribe(priority = 1)
+    public void onEvent(String s) {
+        if (++strings > 50) {
+            EventBus.getDefault().cancelEventDelivery(s);
+        }
+    }
+
+    @Test
+    public void aStringEventClosesTheScreenWithoutLooping() {
+        SettingActivity s = settings();
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post("close");
+        EventBus.getDefault().unregister(this);
+        assertTrue(s.isFinishing());
+        assertTrue(strings < 50);
     }
 
     @Test

@@ -222,11 +222,11 @@ public class CreditRegistActivity extends BaseActivity {
                                     map = new HashMap();
                                     if (resultCode.equals("1")) {
                                         timeButton.start();
-                                        // These are read from the fields when the response
-                                        // arrives, not the values validated when the request was
-                                        // sent.
-                                        map.put("phone", etPhone.getText().toString());
-                                        map.put("password", etPassword.getText().toString());
+                                        // These are the values validated when the request was
+                                        // sent, not the fields as they read when the response
+                                        // arrives.
+                                        map.put("phone", phone);
+                                        map.put("password", passWord);
                                         map.put("type", "个人用户");
                                         map.put("status", 1);
                                         ToastUtil.showToast(mActivity, message);
@@ -257,6 +257,10 @@ public class CreditRegistActivity extends BaseActivity {
         String invite = etInvite.getText().toString().trim();
         if (code.isEmpty()) {
             ToastUtil.showToast(mActivity, "请输入验证码");
+            return;
+        }
+        if (map == null || map.get("phone") == null) {
+            ToastUtil.showToast(mActivity, "请先获取验证码");
             return;
         }
         PostFormBuilder builder = OkHttpUtils

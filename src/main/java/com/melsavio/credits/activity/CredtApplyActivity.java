@@ -17,6 +17,7 @@ import com.melsavio.credits.R;
 import com.melsavio.credits.base.BaseActivity;
 import com.melsavio.credits.model.Creditlist;
 import com.melsavio.credits.utils.StatusBarUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
 import java.util.HashMap;
@@ -77,6 +78,7 @@ public class CredtApplyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 获取失败后页面没数据，没有图片。
+                        ToastUtil.showToast(CredtApplyActivity.this, "网络错误");
                     }
 
                     @Override
@@ -88,7 +90,7 @@ public class CredtApplyActivity extends BaseActivity {
                             listNum.get(i).setIndex(i+1);
                         }
                         // 每条信息带分类
-                        for (int i = 0; i < listNum.size()/3 +1 ; i++) {  // 每行配仨
+                        for (int i = 0; i < (listNum.size() + 2) / 3; i++) {  // 每行配仨
 
                             // Inflated with a null parent, so the layout params of item_bank's
                             // root are not applied when it is added.

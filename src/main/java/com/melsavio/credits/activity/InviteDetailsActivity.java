@@ -85,10 +85,10 @@ public class InviteDetailsActivity extends BaseActivity {
 
             }
 
-            // Errors are swallowed, so a failed request leaves the page empty with no message.
+            // A failed request shows the configured error view.
             @Override
             public void onError(Throwable e) {
-
+                mIncomeContent.showError();
             }
 
             @Override

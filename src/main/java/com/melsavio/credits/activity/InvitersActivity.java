@@ -18,6 +18,7 @@ import com.melsavio.credits.model.MyInviteEntity;
 import com.melsavio.credits.utils.RxUtils;
 import com.melsavio.credits.utils.StatusBarUtils;
 import com.melsavio.credits.utils.StringUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
 import rx.Subscriber;
@@ -99,10 +100,11 @@ public class InvitersActivity extends BaseActivity {
 
                     }
 
-                    // Errors are dropped silently, so the totals keep their layout defaults.
+                    // A failed request shows the error view; the totals keep their layout defaults.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(InvitersActivity.this, "网络错误");
+                        easyRecyclerView.showError();
                     }
 
                     @Override

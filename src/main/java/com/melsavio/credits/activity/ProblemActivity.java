@@ -16,6 +16,7 @@ import com.melsavio.credits.adapters.ArticleAdapter;
 import com.melsavio.credits.base.BaseActivity;
 import com.melsavio.credits.model.Articlelist;
 import com.melsavio.credits.utils.StatusBarUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
 import java.io.Serializable;
@@ -25,6 +26,7 @@ import java.util.Map;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 常见问题列表
@@ -43,6 +45,10 @@ public class ProblemActivity extends BaseActivity {
 
     private MyApplication application;
     private ArticleAdapter adapter;
+    /**
+     * The list requests in flight; unsubscribed in onDestroy.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void init() {
@@ -66,8 +72,8 @@ public class ProblemActivity extends BaseActivity {
         adapter.setMore(R.layout.load_more_layout, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented even if the request later fails, so a failed load more
-                // skips that page on the next attempt.
+                // The page is incremented before the request; a failed load more steps it back,
+                // so the next attempt asks for the same page.
                 pageNum++;
                 getArticles(false);
             }
@@ -106,7 +112,7 @@ public class ProblemActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", "" + pageNum);
 
-        application.apiService.problemlist(map)
+        subscriptions.add(application.apiService.problemlist(map)
                 .subscribeOn(Schedulers.io())//IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread())//主线程展示数据
                 .subscribe(new Subscriber<Articlelist>() {
@@ -117,7 +123,13 @@ public class ProblemActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(ProblemActivity.this, "网络错误");
+                        if (isRefresh) {
+                            easyRecyclerView.showError();
+                        } else {
+                            pageNum--;
+                            adapter.pauseMore();
+                        }
                     }
 
                     @Override
@@ -136,7 +148,7 @@ public class ProblemActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     @Override
@@ -148,6 +160,7 @@ public class ProblemActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
     }
 
     @Override

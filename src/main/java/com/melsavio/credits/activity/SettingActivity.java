@@ -165,11 +165,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Any String posted on the bus closes this screen and then posts "MainActivityFinish", so
-     * every string event, including that one, reaches here.
+     * Any String posted on the bus closes this screen and then posts "MainActivityFinish". That
+     * one also reaches here and is passed over, so it is not posted again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String s) {
+        if ("MainActivityFinish".equals(s)) {
+            return;
+        }
         finish();
         EventBus.getDefault().post("MainActivityFinish");
     }

@@ -54,11 +54,11 @@ public class WebViewCommonActivity extends BaseActivity {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setBuiltInZoomControls(false);
         settings.setBlockNetworkImage(false);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setHorizontalScrollbarOverlay(true);
