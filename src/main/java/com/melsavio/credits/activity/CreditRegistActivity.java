@@ -205,6 +205,7 @@ public class CreditRegistActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.i("ll_yh", "登录失败404");
+                                ToastUtil.showToast(mActivity, "网络错误");
                             }
 
                             @Override
@@ -279,6 +280,7 @@ public class CreditRegistActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("ll_yh", "登录失败404");
+                        ToastUtil.showToast(mActivity, "网络错误");
                     }
 
                     @Override
