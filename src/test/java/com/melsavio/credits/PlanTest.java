@@ -106,6 +106,8 @@ public class PlanTest extends AppTest {
         Intent shown = submit(preview(bank), "1000", "300", 1, 10);
         PlanListActivity plan = start(PlanListActivity.class, shown);
         assertEquals("普通用户(0.75%+1)", text(plan, R.id.tv_user_rates));
+        // Without its fee extra the plan still opens.
+        assertEquals("1000.00", text(start(PlanListActivity.class, new Intent(shown).putExtra("proxyRateAmt", (String) null)), R.id.tv_money));
         // 4 periods: 3 x 300 + 100 yuan; fees 0.75% = 7.50 and 1 yuan each = 4.00.
         assertEquals("11.50", text(plan, R.id.tv_rate_money));
         assertEquals("311.50", text(plan, R.id.tv_repay_promise));
@@ -122,6 +124,9 @@ public class PlanTest extends AppTest {
         Intent build = next(plan);
         BuildPlanActivity b = start(BuildPlanActivity.class, build);
         assertEquals("300.0", text(b, R.id.tv_amount_reserve));
+        offline();
+        assertEquals("网络错误", submit(b, R.id.tv_confirm_perform));
+        online();
         click(b, R.id.tv_confirm_perform);
         await(b::isFinishing);
         JsonObject listed = call("api/member/plan/newPlanList", "member_id", app().userId)
@@ -159,6 +164,9 @@ public class PlanTest extends AppTest {
         assertNull(submit(pre, "500", "100", 3, 2));
         assertEquals("请选择正确的开始和结束日期", toast());
         assertFalse(pre.isFinishing());
+        offline();
+        assertNull(submit(pre, "500", "100", 3, 5));
+        assertEquals("网络错误", toast());
     }
 
     @Test

@@ -114,6 +114,16 @@ public class UpgradeTest extends AppTest {
     }
 
     @Test
+    public void repayUpgradeWithOnlyCreditCardsSaysSo() {
+        String phone = realMember();
+        bind(app().userId, phone, "520102");
+        bind(app().userId, phone, "520102");
+        UpGradeActivity up = start(UpGradeActivity.class);
+        await(() -> up.findViewById(R.id.tv_msg).isShown());
+        assertFalse(up.findViewById(R.id.relat_bank).isShown());
+    }
+
+    @Test
     public void repayUpgradeNeedsCodeForShownDebitCard() {
         String phone = loggedIn();
         String[] card = cards(phone, false);

@@ -17,6 +17,7 @@ import com.melsavio.credits.MyApplication;
 import com.melsavio.credits.R;
 import com.melsavio.credits.model.BaseEntity;
 import com.melsavio.credits.utils.StatusBarUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
 import rx.Subscriber;
@@ -101,7 +102,7 @@ public class BuildPlanActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showToast(BuildPlanActivity.this, "网络错误");
                             }
 
                             @Override

@@ -139,17 +139,18 @@ public class PlanListActivity extends AppCompatActivity {
         tvEndDate.setText(TextUtils.isEmpty(repayEndDate) ? "暂无" : repayEndDate);
         // Shows the integer sum before FtoY, e.g. allRateAmtl 1500 + reserveAmt 100000 = 101500.
         tvRepayPromise.setText(TextUtils.isEmpty(repayRateAmt) ? "暂无" : AmountUtils.FtoY(String.valueOf(allRateAmtl1 + reserveAmt1)));
-        tvMoney.setText(TextUtils.isEmpty(realPayAmt) ? "暂无" : AmountUtils.FtoY(planRepayAmt));
+        tvMoney.setText(TextUtils.isEmpty(planRepayAmt) ? "暂无" : AmountUtils.FtoY(planRepayAmt));
 
         float floatFee = 0;
         float amountReserve = 0;
 
         // Both fees are divided by 100 and summed, e.g. proxy "100" and repay "750" give 1.0 + 7.5
-        // = 8.5. If the first line fails, amountReserve is never assigned and also stays 0.
+        // = 8.5. If the first line fails, amountReserve is never assigned and also stays 0. A
+        // missing fee extra is null, which parseFloat rejects with NullPointerException.
         try {
             floatFee = Float.parseFloat(proxyRateAmt) / 100 + Float.parseFloat(repayRateAmt) / 100;
             amountReserve = Float.parseFloat(reserveAmt) / 100;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Log.i("TAG", "数据转换异常");
         }
         //set vip或普通用户

@@ -25,6 +25,7 @@ import com.melsavio.credits.R;
 import com.melsavio.credits.utils.AmountUtils;
 import com.melsavio.credits.utils.StatusBarUtils;
 import com.melsavio.credits.utils.TimeUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 import com.orhanobut.logger.Logger;
 
@@ -180,7 +181,7 @@ public class PreViewPlanActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            ToastUtil.showToast(PreViewPlanActivity.this, "网络错误");
                                         }
 
                                         @Override

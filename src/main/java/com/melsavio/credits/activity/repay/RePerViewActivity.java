@@ -19,6 +19,7 @@ import com.melsavio.credits.adapters.RePerViewAdapter;
 import com.melsavio.credits.model.PlanListBean;
 import com.melsavio.credits.utils.AmountUtils;
 import com.melsavio.credits.utils.StatusBarUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -72,6 +74,7 @@ public class RePerViewActivity extends AppCompatActivity {
     private String realPayAmt;
     private String proxyRateAmt;
     private RePerViewAdapter rePerViewAdapter;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,8 +124,8 @@ public class RePerViewActivity extends AppCompatActivity {
         // The guarantee amount shows all+reser converted with FtoY, e.g. 150 and 850 give
         // FtoY("1000"), though the empty check looks at repayRateAmt.
         tvRepayPromise.setText(TextUtils.isEmpty(repayRateAmt)?"暂无": AmountUtils.FtoY(String.valueOf(all+reser)));
-        // The empty check is on realPayAmt but the value shown is planRepayAmt.
-        tvMoney.setText(TextUtils.isEmpty(realPayAmt)?"暂无": AmountUtils.FtoY(planRepayAmt));
+        // The empty check is on planRepayAmt, the value shown.
+        tvMoney.setText(TextUtils.isEmpty(planRepayAmt)?"暂无": AmountUtils.FtoY(planRepayAmt));
         //初始化recycleview
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Adapter starts with no data; rows appear only after getData succeeds.
@@ -134,7 +137,7 @@ public class RePerViewActivity extends AppCompatActivity {
         Map<String,String> map=new HashMap<>();
         map.put("member_id", MyApplication.getInstance().userId);
         map.put("repayment_id",payPlanId);
-        MyApplication.getInstance().apiService.newPlanDeatilList(map)
+        subscription = MyApplication.getInstance().apiService.newPlanDeatilList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Map<String, Object>>() {
@@ -145,7 +148,7 @@ public class RePerViewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(RePerViewActivity.this, "网络错误");
                     }
 
                     @Override
@@ -206,5 +209,11 @@ public class RePerViewActivity extends AppCompatActivity {
     }
 
     private List<PlanListBean> planListBeans;
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
+    }
 
 }

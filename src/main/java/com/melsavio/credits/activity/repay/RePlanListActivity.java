@@ -17,6 +17,7 @@ import com.melsavio.credits.model.PlanListEntity;
 import com.melsavio.credits.utils.AmountUtils;
 import com.melsavio.credits.utils.RxUtils;
 import com.melsavio.credits.utils.TimeUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +36,7 @@ import rx.schedulers.Schedulers;
 public class RePlanListActivity extends BaseActivity {
 
 
+    private Subscription subscription;
     @BindView(R.id.topbar)
     TopBar topbar;
     @BindView(R.id.recyclerView)
@@ -77,7 +80,7 @@ public class RePlanListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", MyApplication.getInstance().userId);
         showProgress();
-        MyApplication.getInstance().apiService.newPlanList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = MyApplication.getInstance().apiService.newPlanList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PlanListEntity>() {
                     @Override
                     public void onCompleted() {
@@ -87,6 +90,7 @@ public class RePlanListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        ToastUtil.showToast(RePlanListActivity.this, "网络错误");
                     }
 
                     @Override
@@ -193,6 +197,7 @@ public class RePlanListActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         dismissProgress();
+                                        ToastUtil.showToast(RePlanListActivity.this, "网络错误");
                                     }
 
                                     @Override
@@ -213,5 +218,11 @@ public class RePlanListActivity extends BaseActivity {
                     }
                 }).setNegativeButton("取消", null)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

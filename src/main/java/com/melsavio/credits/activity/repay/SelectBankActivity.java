@@ -17,6 +17,7 @@ import com.melsavio.credits.R;
 import com.melsavio.credits.adapters.CreditListAdapter;
 import com.melsavio.credits.model.Banklist;
 import com.melsavio.credits.model.CreditListBean;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class SelectBankActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(SelectBankActivity.this, "网络错误");
                     }
 
                     @Override
@@ -127,8 +128,8 @@ public class SelectBankActivity extends AppCompatActivity {
                             creditListBeans.add(creditListBean);
                         }
 
-                        // setNewData swaps the adapter contents. Network errors are ignored and
-                        // leave the list empty.
+                        // setNewData swaps the adapter contents. Network errors leave the list
+                        // empty and show a toast.
                         adapter.setNewData(creditListBeans);
                     }
                 });

@@ -27,6 +27,7 @@ import com.melsavio.credits.model.Banklist;
 import com.melsavio.credits.model.BaseEntity;
 import com.melsavio.credits.utils.PreferencesUtils;
 import com.melsavio.credits.utils.StatusBarUtils;
+import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TimeButton;
 import com.melsavio.credits.view.TopBar;
 
@@ -149,7 +150,7 @@ public class UpGradeActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtil.showToast(UpGradeActivity.this, "网络错误");
                                 }
 
                                 @Override
@@ -197,6 +198,7 @@ public class UpGradeActivity extends AppCompatActivity {
                             public void onError(Throwable e) {
                                 dialog.dismiss();
                                 e.printStackTrace();
+                                ToastUtil.showToast(UpGradeActivity.this, "网络错误");
                             }
 
                             @Override
@@ -254,7 +256,7 @@ public class UpGradeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(UpGradeActivity.this, "网络错误");
                     }
 
                     @Override
@@ -273,21 +275,26 @@ public class UpGradeActivity extends AppCompatActivity {
                                 tvMsgLine.setVisibility(View.GONE);
                                 break;
                             } else {
-                                // For a non-debit card the result depends on what is already
-                                // visible. If a card panel was showing, it is hidden and the
-                                // message is shown. Otherwise the message stays hidden, so the
-                                // visible state depends on the card order.
+                                // A non-debit card before any debit card hides the card panel and
+                                // shows the no-debit-card message, whether or not the panel was
+                                // showing; a later debit card shows the panel again.
                                 if (relatBank.getVisibility() == View.VISIBLE) {
                                     relatBank.setVisibility(View.GONE);
                                     tvMsg.setVisibility(View.VISIBLE);
                                     tvMsgLine.setVisibility(View.VISIBLE);
                                 } else {
-                                    tvMsg.setVisibility(View.GONE);
-                                    tvMsgLine.setVisibility(View.GONE);
+                                    tvMsg.setVisibility(View.VISIBLE);
+                                    tvMsgLine.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
