@@ -61,4 +61,18 @@ public class CashTest extends AppTest {
         assertFalse(screen.isFinishing());
         assertEquals("100.00", account().get("BALANCE").getAsString());
     }
+
+    @Test
+    public void noDebitCardOrUnreadAccountIsRefused() {
+        String phone = realMember();
+        recharge(bind(app().userId, phone, "520102"), phone, "100");
+        CashActivity screen = start(CashActivity.class);
+        await(() -> text(screen, R.id.tv_balance).equals("100.00"));
+        assertEquals("您尚未绑定储蓄卡", submit(screen, "20"));
+        offline();
+        CashActivity unread = start(CashActivity.class);
+        settle();
+        assertEquals("读取数据出错，请稍后重试", submit(unread, "20"));
+        assertFalse(screen.isFinishing() || unread.isFinishing());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melsavio.credits.activity.MoneyRecordDetailActivity;
 import com.melsavio.credits.fragment.ConsumptionRecordFragment;
@@ -70,5 +71,19 @@ public class MoneyRecordTest extends AppTest {
                 "充值|支付成功|充值金额：|123.45|T|"), tabs.get(0));
         assertEquals(Arrays.asList(masked(phone) + "奖励提现|T|-20.00|进行中|", masked(invitee) + "升级VIP(直推)|T|+37.60|已完成|"),
                 tabs.get(1));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorView() {
+        loggedIn();
+        offline();
+        ActivityController<MoneyRecordDetailActivity> controller = Robolectric.buildActivity(MoneyRecordDetailActivity.class).setup();
+        try {
+            View list = controller.get().findViewById(R.id.easy_recycler_view);
+            await(() -> find(list, TextView.class) != null && find(list, TextView.class).getVisibility() == View.VISIBLE);
+            assertEquals("加载失败", find(list, TextView.class).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.melsavio.credits.activity.BankSelectActivity;
 import com.melsavio.credits.activity.PlanSetActivity;
@@ -63,6 +65,9 @@ public class PlanSetTest extends AppTest {
         click(s2, R.id.btn_submit_step2);
         PlanSetStep3Activity s3 = start(PlanSetStep3Activity.class, next(s2));
         await(() -> !text(s3, R.id.tv_bank_type).isEmpty());
+        offline();
+        assertEquals("网络错误", submit(s3, R.id.btn_submit_step3));
+        online();
         click(s3, R.id.btn_submit_step3);
         await(s3::isFinishing);
         assertEquals("还款计划已启动", toast());
@@ -80,5 +85,15 @@ public class PlanSetTest extends AppTest {
         assertNull(send(set));
         assertEquals("还款月数须为1-12", toast());
         assertFalse(set.isFinishing());
+        // Left while the plan is asked for: its answer no longer opens the next step.
+        type(set, R.id.et_month, "2");
+        click(set, R.id.btn_submit_step1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(set);
+        settle();
+        assertNull(next(set));
+        // No card matches the one asked for.
+        PlanSetActivity none = start(PlanSetActivity.class, new Intent(app(), PlanSetActivity.class).putExtra("bank_id", "-1"));
+        PlanTest.pick(none, R.id.rl_stratdate_select, PlanTest.day(1));
+        assertEquals("您尚未绑定银行卡", submit(none, R.id.btn_submit_step1));
     }
 }

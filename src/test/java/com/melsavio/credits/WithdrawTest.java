@@ -2,6 +2,7 @@ package com.melsavio.credits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,16 @@ public class WithdrawTest extends AppTest {
         JsonObject bill = call("api/member/account/list", "member_id", app().userId).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("收款", bill.get("ORDER_TYPE").getAsString());
         assertEquals(10000, bill.get("MONEY").getAsInt());
+    }
+
+    @Test
+    public void onlyDebitCardsLoadWithoutError() {
+        String[] card = UpgradeTest.cards(loggedIn(), false);
+        WithdrawActivity w = start(WithdrawActivity.class);
+        await(() -> text(w, R.id.debit_car_tv).endsWith("(" + card[0].substring(12) + ")"));
+        settle();
+        assertNull(toast());
+        assertEquals("", text(w, R.id.credit_car_tv));
     }
 
     @Test

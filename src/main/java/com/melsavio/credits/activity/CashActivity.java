@@ -145,6 +145,7 @@ public class CashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("Index3Fragment",e.toString());
+                        ToastUtil.showToast(CashActivity.this, "网络错误");
                     }
                     @Override
                     public void onNext(Account model) {
@@ -161,6 +162,11 @@ public class CashActivity extends BaseActivity {
         rb = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
         String moneystr = etRechargeMoney.getText().toString();
         float money = 0,maxmoney = 0;
+        // The limits come from the account, so it must have loaded first.
+        if(accountModel==null){
+            ToastUtils.showShort("读取数据出错，请稍后重试");
+            return;
+        }
         try{
               // A blank or non-numeric amount throws here and is treated as 0, so it fails the 20
               // minimum below.
@@ -178,6 +184,10 @@ public class CashActivity extends BaseActivity {
             return;
         }else if(money>maxmoney){
             ToastUtils.showShort("提现金额超出余额");
+            return;
+        }
+        if(bankdata==null){
+            ToastUtils.showShort("您尚未绑定储蓄卡");
             return;
         }
         Map<String,String> parm = new HashMap<>();
@@ -201,6 +211,7 @@ public class CashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("e",e.toString());
+                        ToastUtil.showToast(CashActivity.this, "网络错误");
                     }
 
                     @Override

@@ -200,8 +200,8 @@ public class ConfirmUpgradeActivity extends BaseActivity {
             ToastUtils.showShort("请等待获取银行卡信息完成");
             return;
         }
-        // The countdown starts before the request, so the button stays locked for 60 s even if
-        // sending fails.
+        // The countdown starts before the request, so the button stays locked for 60 s unless
+        // the request fails.
         countDownTimer.start();
         mGetCode.setEnabled(false);
         application.apiService.upgradeSendMsg(application.userId,
@@ -215,7 +215,9 @@ public class ConfirmUpgradeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        countDownTimer.onFinish();
+                        countDownTimer.cancel();
+                        ToastUtil.showToast(ConfirmUpgradeActivity.this, "网络错误");
                     }
 
                     @Override

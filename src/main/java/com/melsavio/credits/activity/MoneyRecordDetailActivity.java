@@ -76,6 +76,7 @@ public class MoneyRecordDetailActivity extends BaseActivity {
         getMoneyRecordDetail(true);
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         easyRecyclerView.setAdapter(adapter);
+        easyRecyclerView.setErrorView(R.layout.error_layout);
         // Pull-to-refresh reloads page 1 and replaces the list contents.
         easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -125,10 +126,10 @@ public class MoneyRecordDetailActivity extends BaseActivity {
 
                     }
 
-                    // Errors are ignored, and the refresh spinner is not stopped here.
+                    // A failed load ends the refresh spinner and shows the error view.
                     @Override
                     public void onError(Throwable e) {
-
+                        easyRecyclerView.showError();
                     }
 
                     @Override

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -95,6 +96,8 @@ public class PlanSetActivity extends BaseActivity {
     }
 
     private Banklist.Bank bankdata;
+    // Kept so that onDestroy can stop the answers reaching a closed screen.
+    private Subscription bankSubscription, planSubscription;
 
     /**
      * Looks up the card whose BANK_ID matches the "bank_id" extra and shows its logo and label.
@@ -106,7 +109,7 @@ public class PlanSetActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("member_id", application.userId);
 
-        application.apiService.banklist(params)
+        bankSubscription = application.apiService.banklist(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Banklist>() {
@@ -118,12 +121,13 @@ public class PlanSetActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("e", e.toString());
+                        ToastUtil.showToast(PlanSetActivity.this, "网络错误");
                     }
 
                     @Override
                     public void onNext(Banklist banklist) {
                         // An empty list only shows a toast; bankdata stays null, so submitting
-                        // would then fail at sendSet's bank id lookup.
+                        // is then refused at sendSet's bank id lookup.
                         if (banklist.banks.size() == 0) {
                             ToastUtil.showToast(PlanSetActivity.this, "您尚未绑定银行卡");
                         } else {
@@ -168,6 +172,12 @@ public class PlanSetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bankSubscription != null) {
+            bankSubscription.unsubscribe();
+        }
+        if (planSubscription != null) {
+            planSubscription.unsubscribe();
+        }
     }
 
 
@@ -204,7 +214,7 @@ public class PlanSetActivity extends BaseActivity {
 
     /**
      * Sends the form as strings without checks on amount, dates or months; only an unchanged start
-     * date prompt is rejected here. Empty fields are sent as empty strings.
+     * date prompt or a missing card is rejected here. Empty fields are sent as empty strings.
      */
     private void sendSet() {
         String money = etMoney.getText() + "";
@@ -218,7 +228,11 @@ public class PlanSetActivity extends BaseActivity {
             ToastUtil.showToast(this, "请选择还款日期");
             return;
         }
-        // Throws if no card has been loaded or selected yet.
+        // No card has been loaded or selected yet.
+        if (bankdata == null) {
+            ToastUtil.showToast(this, "您尚未绑定银行卡");
+            return;
+        }
         String bank_id = bankdata.BANK_ID;
 
 
@@ -234,7 +248,7 @@ public class PlanSetActivity extends BaseActivity {
 
         // Every path of the request must dismiss this; onError and onNext both do.
         showProgress();
-        application.apiService.planget(params)
+        planSubscription = application.apiService.planget(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Repayment>() {
@@ -247,6 +261,7 @@ public class PlanSetActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissProgress();
                         Log.i("Planset", e.toString());
+                        ToastUtil.showToast(PlanSetActivity.this, "网络错误");
                     }
 
                     @Override

@@ -102,6 +102,7 @@ public class PlanSetStep3Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("Index3Fragment",e.toString());
+                        ToastUtil.showToast(PlanSetStep3Activity.this, "网络错误");
                     }
 
                     @Override
@@ -255,6 +256,7 @@ public class PlanSetStep3Activity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissProgress();
                         Log.i("Index3Fragment", e.toString());
+                        ToastUtil.showToast(PlanSetStep3Activity.this, "网络错误");
                     }
 
                     @Override

@@ -143,7 +143,7 @@ public class RealnameActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("e", e.toString());
-
+                        ToastUtil.showToast(mActivity, "网络错误");
                     }
 
                     @Override

@@ -124,7 +124,7 @@ public class WithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(application, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -137,6 +137,9 @@ public class WithdrawActivity extends BaseActivity {
                                         .BANK_CARDNO.length()-4) + ")");
                                 debit_card_no = bank.BANK_CARDNO;
                             }
+                        }
+                        if (creditList.isEmpty()) {
+                            return;
                         }
                         credit_car_tv.setText(creditList.get(0).BANK_NAME_CN + "信用卡(" + creditList.get(0).BANK_CARDNO.substring(creditList.get(0).BANK_CARDNO.length()-4) + ")");
                         credit_card_no = creditList.get(0).BANK_CARDNO;
@@ -253,6 +256,12 @@ public class WithdrawActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     private class mTimer extends CountDownTimer {
