@@ -96,6 +96,7 @@ public class CashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("e",e.toString());
+                        ToastUtil.showToast(CashActivity.this, "网络错误");
                     }
 
                     @Override

@@ -135,6 +135,7 @@ public class PlanSetStep3Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("banklist", e.toString());
+                        ToastUtil.showToast(PlanSetStep3Activity.this, "网络错误");
                     }
 
                     @Override

@@ -199,6 +199,10 @@ public class WithdrawActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             dismissProgress();
                             e.printStackTrace();
+                            // No code was sent, so the button is freed at once.
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                            Toast.makeText(application, "网络错误", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -242,6 +246,7 @@ public class WithdrawActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissProgress();
                         e.printStackTrace();
+                        Toast.makeText(application, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
