@@ -172,9 +172,7 @@ public class PlanSetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (bankSubscription != null) {
-            bankSubscription.unsubscribe();
-        }
+        bankSubscription.unsubscribe();
         if (planSubscription != null) {
             planSubscription.unsubscribe();
         }
