@@ -23,17 +23,17 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
   /**
    * Each clickable view is kept in a field so unbind can detach its listener later.
    */
-  private View view2131230875;
+  private View provinceClick;
 
-  private View view2131230858;
+  private View cityClick;
 
-  private View view2131230850;
+  private View areaClick;
 
-  private View view2131230851;
+  private View bankClick;
 
-  private View view2131230854;
+  private View branchClick;
 
-  private View view2131230795;
+  private View submitClick;
 
   @UiThread
   public BindDebitCardActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
     // is cast to TextView after the lookup.
     view = Utils.findRequiredView(source, R.id.et_province, "field 'etProvince' and method 'onViewClicked'");
     target.etProvince = Utils.castView(view, R.id.et_province, "field 'etProvince'", TextView.class);
-    view2131230875 = view;
+    provinceClick = view;
     // The debouncing listener drops a click that arrives while an earlier click is still being
     // posted, so a quick double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
     });
     view = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'onViewClicked'");
     target.etCity = Utils.castView(view, R.id.et_city, "field 'etCity'", TextView.class);
-    view2131230858 = view;
+    cityClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
     });
     view = Utils.findRequiredView(source, R.id.et_area, "field 'etArea' and method 'onViewClicked'");
     target.etArea = Utils.castView(view, R.id.et_area, "field 'etArea'", TextView.class);
-    view2131230850 = view;
+    areaClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
     });
     view = Utils.findRequiredView(source, R.id.et_bank, "field 'etBank' and method 'onViewClicked'");
     target.etBank = Utils.castView(view, R.id.et_bank, "field 'etBank'", TextView.class);
-    view2131230851 = view;
+    bankClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
     });
     view = Utils.findRequiredView(source, R.id.et_branch, "field 'etBranch' and method 'onViewClicked'");
     target.etBranch = Utils.castView(view, R.id.et_branch, "field 'etBranch'", TextView.class);
-    view2131230854 = view;
+    branchClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
     // The submit button has a handler but no field on the target, so only the listener holder
     // keeps it.
     view = Utils.findRequiredView(source, R.id.btn_submit_step1, "method 'onViewClicked'");
-    view2131230795 = view;
+    submitClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,18 +127,18 @@ public class BindDebitCardActivity_ViewBinding<T extends BindDebitCardActivity> 
 
     // Listeners are removed before the holders are dropped, otherwise the views would keep calling
     // into the target.
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
-    view2131230850.setOnClickListener(null);
-    view2131230850 = null;
-    view2131230851.setOnClickListener(null);
-    view2131230851 = null;
-    view2131230854.setOnClickListener(null);
-    view2131230854 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    provinceClick.setOnClickListener(null);
+    provinceClick = null;
+    cityClick.setOnClickListener(null);
+    cityClick = null;
+    areaClick.setOnClickListener(null);
+    areaClick = null;
+    bankClick.setOnClickListener(null);
+    bankClick = null;
+    branchClick.setOnClickListener(null);
+    branchClick = null;
+    submitClick.setOnClickListener(null);
+    submitClick = null;
 
     this.target = null;
   }

@@ -22,7 +22,7 @@ import com.melsavio.credits.view.TopBar;
 public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230793;
+  private View submitClick;
 
   @UiThread
   public CashActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinde
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg, "field 'radioGroup'", RadioGroup.class);
     // Only the submit button has a click handler, routed to onViewClicked.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
-    view2131230793 = view;
+    submitClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,8 +67,8 @@ public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinde
 
     // Detach the listener before dropping the holder so the view no longer references the
     // activity.
-    view2131230793.setOnClickListener(null);
-    view2131230793 = null;
+    submitClick.setOnClickListener(null);
+    submitClick = null;
 
     this.target = null;
   }
