@@ -82,10 +82,10 @@ public class CashActivity extends BaseActivity {
      * Loads the member's cards and keeps a debit card as the payout target.
      */
     public void banklist(){
-        HashMap<String, String> parm = new HashMap<>();
-        parm.put("member_id", application.userId);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("member_id", application.userId);
         application.apiService.
-                banklist(parm).
+                banklist(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<Banklist>() {
@@ -133,10 +133,10 @@ public class CashActivity extends BaseActivity {
         getData();
     }
     public void getData(){
-        Map<String, String> parm = new HashMap<>();
-        parm.put("member_id", application.userId);
+        Map<String, String> map = new HashMap<>();
+        map.put("member_id", application.userId);
         application.apiService.
-                account(parm).
+                account(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<Account>() {
@@ -191,17 +191,17 @@ public class CashActivity extends BaseActivity {
             ToastUtils.showShort("您尚未绑定储蓄卡");
             return;
         }
-        Map<String,String> parm = new HashMap<>();
-        parm.put("member_id",application.userId);
+        Map<String,String> map = new HashMap<>();
+        map.put("member_id",application.userId);
         // The card number is sent as bank_id, so a card must have loaded first.
-        parm.put("bank_id", bankdata.BANK_CARDNO);
+        map.put("bank_id", bankdata.BANK_CARDNO);
         // cash_type is "1" for balance and "2" for income, taken from the same label check as the
         // limit.
-        parm.put("cash_type",rb.getText().equals("余额提现")?"1":"2");
+        map.put("cash_type",rb.getText().equals("余额提现")?"1":"2");
         // The raw entered text is sent, not the parsed float.
-        parm.put("money",moneystr);
+        map.put("money",moneystr);
         application.apiService
-                .cash(parm)
+                .cash(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Recharge>() {

@@ -67,7 +67,7 @@ public class ConfirmUpgradeActivity extends BaseActivity {
 
     //1是升级为vip
     //2是升级为城市代理
-    private int upgrade_type = 0;
+    private int upgradeType = 0;
     /**
      * 60-second countdown ticking each second; it re-enables the get-code button when it finishes.
      */
@@ -97,7 +97,7 @@ public class ConfirmUpgradeActivity extends BaseActivity {
     public void init() {
         // The extra chooses the upgrade; 0 when absent, in which case setData leaves the title and
         // button text unchanged.
-        upgrade_type = getIntent().getIntExtra("upgrade_vip_type", 0);
+        upgradeType = getIntent().getIntExtra("upgrade_vip_type", 0);
 
         mActivity = this;
         application = MyApplication.getInstance();
@@ -139,7 +139,7 @@ public class ConfirmUpgradeActivity extends BaseActivity {
     }
 
     private void setData() {
-        switch (upgrade_type) {
+        switch (upgradeType) {
             case 1:
                 topBar.setTitle("升级为VIP");
                 mConfirmPay.setText("支付(188元)升级为VIP用户");
@@ -159,10 +159,10 @@ public class ConfirmUpgradeActivity extends BaseActivity {
             ToastUtil.showToast(this, "您尚未绑定储蓄卡");
             return;
         }
-        HashMap<String, String> parm = new HashMap<>();
-        parm.put("member_id", application.userId);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("member_id", application.userId);
         application.apiService.
-                banklist(parm).subscribeOn(Schedulers.io())
+                banklist(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Banklist>() {
                     @Override
@@ -205,7 +205,7 @@ public class ConfirmUpgradeActivity extends BaseActivity {
         countDownTimer.start();
         mGetCode.setEnabled(false);
         application.apiService.upgradeSendMsg(application.userId,
-                bankdata.BANK_CARDNO, String.valueOf(upgrade_type))
+                bankdata.BANK_CARDNO, String.valueOf(upgradeType))
                 .compose(RxUtils.ioMainTransformer())
                 .subscribe(new Subscriber<UpgradeMsgEntity>() {
                     @Override
@@ -268,7 +268,7 @@ public class ConfirmUpgradeActivity extends BaseActivity {
                         if (baseEntity.getStatus() == 1) {
                             // Stores the upgrade type as a string under "isvip" once the server
                             // accepts the code.
-                            PreferencesUtils.putString(ConfirmUpgradeActivity.this, "isvip","" + upgrade_type);
+                            PreferencesUtils.putString(ConfirmUpgradeActivity.this, "isvip","" + upgradeType);
                             ToastUtils.showShort("确认成功");
                             finish();
                             return;

@@ -152,9 +152,9 @@ public class CreditRegistActivity extends BaseActivity {
         // Needs at least one lowercase letter and one digit, and allows only letters, digits and
         // underscore, 6 to 16 long. "abc123" passes, "ABC123" fails (no lowercase) and "abcdef"
         // fails (no digit).
-        String passWord2 = "^(?=.*?[a-z])(?=.*?[0-9])[a-zA-Z0-9_]{6,16}$";
-        Pattern pattern = Pattern.compile(passWord2);
-        boolean b = pattern.matcher(passWord).matches();
+        String passwordRegex = "^(?=.*?[a-z])(?=.*?[0-9])[a-zA-Z0-9_]{6,16}$";
+        Pattern pattern = Pattern.compile(passwordRegex);
+        boolean passwordMatches = pattern.matcher(passWord).matches();
         // The input is trimmed and lower-cased before the exact equals, so typing " AB3d " matches
         // a stored "ab3d".
         String code = et_code_image.getText().toString().trim().toLowerCase();
@@ -190,7 +190,7 @@ public class CreditRegistActivity extends BaseActivity {
                 return;
             }
             else{
-                if(!b) {
+                if(!passwordMatches) {
                     ToastUtil.showToast(mActivity, "登录密码必须由字母和数字组成");
                     return;
                 }

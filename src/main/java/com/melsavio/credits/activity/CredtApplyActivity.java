@@ -45,7 +45,7 @@ public class CredtApplyActivity extends BaseActivity {
     public void init() {
         mActivity = this;
         application = (MyApplication) getApplication();
-        getArticles(true);
+        getCredits(true);
 
         topBar.setOnTopbarClickListener(new TopBar.topbarClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class CredtApplyActivity extends BaseActivity {
      * Fetches the product list with an empty parameter map and lays it out three per row. Each row
      * is a new item_bank view, so a second call appends rows below the existing ones.
      */
-    private void getArticles(boolean isPullDownRefresh) {
+    private void getCredits(boolean isPullDownRefresh) {
         HashMap<String, String> map = new HashMap<>();
         application.apiService.credits(map)
                 .subscribeOn(Schedulers.io())
@@ -83,24 +83,24 @@ public class CredtApplyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Creditlist creditlist) {
-                        List<Creditlist.Advert> listNum = creditlist.getList();
+                        List<Creditlist.Advert> products = creditlist.getList();
                         // The index is 1-based, so index % 3 gives 1, 2 and 0 for the first,
                         // second and third item of each row.
-                        for (int i = 0; i < listNum.size(); i++) {   // 配置一个索引值。用来进行分类
-                            listNum.get(i).setIndex(i+1);
+                        for (int i = 0; i < products.size(); i++) {   // 配置一个索引值。用来进行分类
+                            products.get(i).setIndex(i+1);
                         }
                         // 每条信息带分类
-                        for (int i = 0; i < (listNum.size() + 2) / 3; i++) {  // 每行配仨
+                        for (int i = 0; i < (products.size() + 2) / 3; i++) {  // 每行配仨
 
                             // Inflated with a null parent, so the layout params of item_bank's
                             // root are not applied when it is added.
-                            View view_item = LayoutInflater.from(CredtApplyActivity.this).inflate(R.layout.item_bank, null);
-                            TextView bName1 = (TextView) view_item.findViewById(R.id.bName1);
-                            TextView bName2 = (TextView) view_item.findViewById(R.id.bName2);
-                            TextView bName3 = (TextView) view_item.findViewById(R.id.bName3);
-                            ImageView bImg1= (ImageView) view_item.findViewById(R.id.bImg1);
-                            ImageView bImg2= (ImageView) view_item.findViewById(R.id.bImg2);
-                            ImageView bImg3= (ImageView) view_item.findViewById(R.id.bImg3);
+                            View rowView = LayoutInflater.from(CredtApplyActivity.this).inflate(R.layout.item_bank, null);
+                            TextView bName1 = (TextView) rowView.findViewById(R.id.bName1);
+                            TextView bName2 = (TextView) rowView.findViewById(R.id.bName2);
+                            TextView bName3 = (TextView) rowView.findViewById(R.id.bName3);
+                            ImageView bImg1= (ImageView) rowView.findViewById(R.id.bImg1);
+                            ImageView bImg2= (ImageView) rowView.findViewById(R.id.bImg2);
+                            ImageView bImg3= (ImageView) rowView.findViewById(R.id.bImg3);
                             // Cleared first, so slots with no item stay empty.
                             bName1.setText("");
                             bName2.setText("");
@@ -110,10 +110,10 @@ public class CredtApplyActivity extends BaseActivity {
                             bImg3.setImageBitmap(null);
                             for (int j = 0; j <3; j++) { // 每次里面配仨
 
-                                if (3*i+j >= listNum.size()) { // 防止下标越界
+                                if (3*i+j >= products.size()) { // 防止下标越界
                                   continue;
                                 }
-                                final Creditlist.Advert item = listNum.get(3 * i + j);
+                                final Creditlist.Advert item = products.get(3 * i + j);
                                 // For example, list position 4 has index 5, and 5 % 3 = 2, so it
                                 // goes into the middle slot, bName2 and bImg2.
                                 int index = item.getIndex()%3; // 索引值与3取余。余数能分出第几个相
@@ -166,7 +166,7 @@ public class CredtApplyActivity extends BaseActivity {
                                     });
                                 }
                             }
-                            mLlContainer.addView(view_item);
+                            mLlContainer.addView(rowView);
                         }
                     }
                 });

@@ -57,7 +57,7 @@ public class InvitersActivity extends BaseActivity {
         easyRecyclerView.setAdapter(adapter);
         // The request starts before the error and no-more views are set on the adapter, so a very
         // fast response would arrive before they are configured.
-        getArticles(true);
+        getInvitedMembers(true);
         //错误界面
         easyRecyclerView.setErrorView(R.layout.error_layout);
 
@@ -92,7 +92,7 @@ public class InvitersActivity extends BaseActivity {
      * isRefresh is ignored; each call appends to the adapter without clearing it, so repeated
      * calls duplicate the rows.
      */
-    private void getArticles(boolean isRefresh) {
+    private void getInvitedMembers(boolean isRefresh) {
         application.apiService.myInvite(application.userId).compose(RxUtils.ioMainTransformer())
                 .subscribe(new Subscriber<MyInviteEntity>() {
                     @Override
