@@ -97,7 +97,7 @@ public class ConfirmUpgradeActivity extends BaseActivity {
     public void init() {
         // The extra chooses the upgrade; 0 when absent, in which case setData leaves the title and
         // button text unchanged.
-        upgradeType = getIntent().getIntExtra("upgrade_vip_type", 0);
+        upgradeType = getIntent().getIntExtra(UpgradeVipDescriptionActivity.UPGRADE_VIP_TYPE, 0);
 
         mActivity = this;
         application = MyApplication.getInstance();
@@ -140,11 +140,11 @@ public class ConfirmUpgradeActivity extends BaseActivity {
 
     private void setData() {
         switch (upgradeType) {
-            case 1:
+            case UpgradeVipDescriptionActivity.UPGRADE_VIP_SENIOR:
                 topBar.setTitle("升级为VIP");
                 mConfirmPay.setText("支付(188元)升级为VIP用户");
                 break;
-            case 2:
+            case UpgradeVipDescriptionActivity.UPGRADE_VIP_AGENT:
                 topBar.setTitle("升级为城市代理");
                 mConfirmPay.setText("支付(5000元)升级为城市代理");
                 break;
