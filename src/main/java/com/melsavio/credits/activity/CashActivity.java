@@ -30,7 +30,6 @@ import com.melsavio.credits.utils.StringUtils;
 import com.melsavio.credits.utils.ToastUtil;
 import com.melsavio.credits.view.TopBar;
 
-import java.io.Serializable;
 import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -240,8 +239,7 @@ public class CashActivity extends BaseActivity {
         // Only a successful result for SELECT_BANK replaces the card; the label then shows credit
         // or debit from CARD_TYPE.
         if(requestCode==SELECT_BANK&&resultCode==RESULT_OK){
-            Serializable extra = data.getSerializableExtra("bank");
-            bankdata= (Banklist.Bank) extra;
+            bankdata= (Banklist.Bank) data.getSerializableExtra("bank");
             tvBankType.setText(bankdata.BANK_NAME_CN+" "+(bankdata.CARD_TYPE.equals("credit")?"信用卡":"借记卡")+Constants.getLastFour(bankdata.BANK_CARDNO));
         }
     }

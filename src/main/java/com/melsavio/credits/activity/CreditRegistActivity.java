@@ -269,7 +269,7 @@ public class CreditRegistActivity extends BaseActivity {
                 .url(System.getProperty("credits.server", "https://www.loanapp.example/") + "api/register")
                 .addParams("phone", map.get("phone").toString())
                 .addParams("password", map.get("password").toString())
-                .addParams("code", code + "");
+                .addParams("code", code);
 
         if (!invite.isEmpty()) {
             builder.addParams("inviter_phone", invite);
