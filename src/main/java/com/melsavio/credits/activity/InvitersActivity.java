@@ -55,8 +55,8 @@ public class InvitersActivity extends BaseActivity {
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new MemberAdapter(mActivity);
         easyRecyclerView.setAdapter(adapter);
-        // The request starts before the error and no-more views are set on the adapter, so a very
-        // fast response would arrive before they are configured.
+        // The request starts before the error and no-more views are set on the adapter; its result
+        // is delivered on the main thread, so only after init has configured them.
         getInvitedMembers(true);
         //错误界面
         easyRecyclerView.setErrorView(R.layout.error_layout);
