@@ -203,9 +203,8 @@ public class PlanSetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SELECT_BANK && resultCode == Activity.RESULT_OK) {
-            Banklist.Bank bankdata = (Banklist.Bank) data.getSerializableExtra("bank");
-            this.bankdata = bankdata;
-            Glide.with(this).load("http://www.cardservice.example/" + this.bankdata.LOGO).skipMemoryCache(true).into(tvCardImage);
+            bankdata = (Banklist.Bank) data.getSerializableExtra("bank");
+            Glide.with(this).load("http://www.cardservice.example/" + bankdata.LOGO).skipMemoryCache(true).into(tvCardImage);
             tvBankType.setText(bankdata.BANK_NAME_CN + " " + (bankdata.CARD_TYPE.equals("credit") ? "信用卡" : "借记卡") + Constants.getLastFour(bankdata.BANK_CARDNO));
         }
     }

@@ -180,16 +180,15 @@ public class PlanSetStep3Activity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // When RESULT_OK is returned, the selector must put a Banklist.Bank under "bank",
                 // because its fields are read without a null check.
-                Banklist.Bank info=(Banklist.Bank) data.getSerializableExtra("bank");
-                bankdata=info;
+                bankdata=(Banklist.Bank) data.getSerializableExtra("bank");
                 Glide.with(this).load("http://www.loanhub.example/"+bankdata.LOGO).skipMemoryCache(true).into(tvCardImage);
                 tvBankType
                         .setText(
-                                info.BANK_NAME_CN
+                                bankdata.BANK_NAME_CN
                                         + " "
-                                        +(info.CARD_TYPE.equals("credit")?"信用卡":"借记卡")
+                                        +(bankdata.CARD_TYPE.equals("credit")?"信用卡":"借记卡")
                                         + Constants
-                                        .getLastFour(info.BANK_CARDNO));
+                                        .getLastFour(bankdata.BANK_CARDNO));
             }
         }
     }
