@@ -111,7 +111,7 @@ public class RealnameActivity extends BaseActivity {
         // Accepts 15 or 18 characters: 14 or 17 digits followed by one final digit or letter. For
         // example, 17 digits plus "X" matches.
         Pattern pattern = Pattern.compile("(\\d{14}[0-9a-zA-Z])|(\\d{17}[0-9a-zA-Z])");
-        boolean flag = pattern.matcher(cardnum).matches();
+        boolean idNumberValid = pattern.matcher(cardnum).matches();
         // Both fields are checked for emptiness first, so an empty ID gets its own message instead
         // of the format error.
         if (cardname.isEmpty()) {
@@ -122,7 +122,7 @@ public class RealnameActivity extends BaseActivity {
             ToastUtil.showToast(mActivity, "请输入您的身份证号");
             return;
         }
-        if (!flag) {
+        if (!idNumberValid) {
             ToastUtil.showToast(mActivity, "请输入正确的身份证号码");
             return;
         }

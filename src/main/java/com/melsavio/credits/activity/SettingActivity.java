@@ -169,8 +169,8 @@ public class SettingActivity extends BaseActivity {
      * one also reaches here and is passed over, so it is not posted again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String s) {
-        if ("MainActivityFinish".equals(s)) {
+    public void onEvent(String event) {
+        if ("MainActivityFinish".equals(event)) {
             return;
         }
         finish();
@@ -223,8 +223,8 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onUpdateAvailable(String s) {
-                        final AppBean appBean = getAppBeanFromString(s);
+                    public void onUpdateAvailable(String result) {
+                        final AppBean appBean = getAppBeanFromString(result);
                         new AlertDialog.Builder(SettingActivity.this)
                                 .setTitle("更新")
                                 .setMessage(appBean.getReleaseNote())
