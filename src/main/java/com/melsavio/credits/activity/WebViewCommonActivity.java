@@ -93,8 +93,8 @@ public class WebViewCommonActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if ((webView).canGoBack()) {
-            (webView).goBack(); // goBack()表示返回WebView的上一页面
+        if (webView.canGoBack()) {
+            webView.goBack(); // goBack()表示返回WebView的上一页面
         } else {
             super.onBackPressed();
         }
