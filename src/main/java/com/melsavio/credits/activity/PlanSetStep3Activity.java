@@ -72,7 +72,7 @@ public class PlanSetStep3Activity extends BaseActivity {
         repayment = (Repayment) getIntent().getSerializableExtra("repayment");
         tvPromise.setText("" + repayment.repayment.DEPOSIT);
         // Numeric addition before string concatenation, because the sum is parenthesised. For
-        // example, CHANGE_MONEY 1000 and DEPOSIT 50 show "1050".
+        // example, CHANGE_MONEY 1000 and DEPOSIT 50 show "1050.0".
         tvTotalPay.setText("" + (repayment.repayment.CHANGE_MONEY + repayment.repayment.DEPOSIT));
         tvPromise.setText("" + repayment.repayment.DEPOSIT);
         tvBalancePrice.setText(repayment.repayment.BALANCE_PRICE);
