@@ -129,14 +129,14 @@ public class BuildPlanActivity extends AppCompatActivity {
         Glide.with(this).load("http://www.cardserver.example/" + cardPic).into(ivBankLogo);
         // reserveAmt is divided by 100 for display, e.g. "12345" shows 123.45. Empty or unparsable
         // input keeps 0 and shows "0.0".
-        float aFloat = 0;
+        float reserve = 0;
         if (!TextUtils.isEmpty(reserveAmt)) {
             try {
-                aFloat = Float.parseFloat(reserveAmt) / 100;
+                reserve = Float.parseFloat(reserveAmt) / 100;
             } catch (NumberFormatException e) {
             }
         }
 
-        tvAmountReserve.setText(String.valueOf(aFloat));
+        tvAmountReserve.setText(String.valueOf(reserve));
     }
 }

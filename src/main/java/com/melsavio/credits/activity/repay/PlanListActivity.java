@@ -112,11 +112,11 @@ public class PlanListActivity extends AppCompatActivity {
         // so other element types only fail later, inside setData's casts.
         maps = (List<Map<String, Object>>) (getIntent().getExtras().get("maps"));
         Log.i("TAG", "获取到相关数据：" + proxyRateAmt + "," + repayRateAmt + "," + reserveAmt);
-        iniView();
+        initView();
 
     }
 
-    private void iniView() {
+    private void initView() {
 
         topbar.setOnTopbarClickListener(new TopBar.topbarClickListener() {
             @Override
@@ -131,14 +131,14 @@ public class PlanListActivity extends AppCompatActivity {
         });
         // allRateAmtl and reserveAmt must be integer strings. These parses sit outside the try
         // below, so null, empty or decimal input throws NumberFormatException here.
-        int allRateAmtl1 = Integer.parseInt(allRateAmtl);
-        int reserveAmt1 = Integer.parseInt(reserveAmt);
+        int allRate = Integer.parseInt(allRateAmtl);
+        int reserve = Integer.parseInt(reserveAmt);
         tvCardA.setText(TextUtils.isEmpty(planCardNoA) ? "暂无" : planCardNoA);
         tvCardB.setText(TextUtils.isEmpty(planCardNoB) ? "暂无" : planCardNoB);
         tvStartDate.setText(TextUtils.isEmpty(repayStartDate) ? "暂无" : repayStartDate);
         tvEndDate.setText(TextUtils.isEmpty(repayEndDate) ? "暂无" : repayEndDate);
         // Shows the integer sum before FtoY, e.g. allRateAmtl 1500 + reserveAmt 100000 = 101500.
-        tvRepayPromise.setText(TextUtils.isEmpty(repayRateAmt) ? "暂无" : AmountUtils.FtoY(String.valueOf(allRateAmtl1 + reserveAmt1)));
+        tvRepayPromise.setText(TextUtils.isEmpty(repayRateAmt) ? "暂无" : AmountUtils.FtoY(String.valueOf(allRate + reserve)));
         tvMoney.setText(TextUtils.isEmpty(planRepayAmt) ? "暂无" : AmountUtils.FtoY(planRepayAmt));
 
         float floatFee = 0;

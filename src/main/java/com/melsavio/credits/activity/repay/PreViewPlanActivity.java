@@ -194,29 +194,29 @@ public class PreViewPlanActivity extends AppCompatActivity {
                                             if (status==1){
                                                 //请求生成计划成功
                                                 // 生成计划
-                                                Map<String,Object > map1=(Map<String,Object >)stringObjectMap.get("repayment");
-                                                String planCardNoA =(String)map1.get("PLAN_CARD_NO_A");
-                                                String planCardNoB =(String)map1.get("PLAN_CARD_NO_B");
-                                                String planRepayAmt =(String)map1.get("PLAN_REPAY_AMT");
-                                                String reserveAmt =(String)map1.get("RESERVE_AMT");
-                                                String repayRatio =(String)map1.get("REPAY_RATIO");
-                                                String repayEndDate =(String)map1.get("REPAY_END_DATE");
-                                                String repayStartDate =(String)map1.get("REPAY_START_DATE");
-                                                String payPlanId =(String)map1.get("PAY_PLAN_ID");
-                                                String isDelete =(String)map1.get("IS_DELETE");
-                                                String allRateAmt =(String)map1.get("ALL_RATE_AMT");
-                                                String repayRateAmt =(String)map1.get("REPAY_RATE_AMT");
-                                                String realPayAmt=(String)map1.get("REAL_PAY_AMT");
-                                                String proxyRateAmt=(String)map1.get("PROXY_RATE_AMT");
+                                                Map<String,Object > repayment=(Map<String,Object >)stringObjectMap.get("repayment");
+                                                String planCardNoA =(String)repayment.get("PLAN_CARD_NO_A");
+                                                String planCardNoB =(String)repayment.get("PLAN_CARD_NO_B");
+                                                String planRepayAmt =(String)repayment.get("PLAN_REPAY_AMT");
+                                                String reserveAmt =(String)repayment.get("RESERVE_AMT");
+                                                String repayRatio =(String)repayment.get("REPAY_RATIO");
+                                                String repayEndDate =(String)repayment.get("REPAY_END_DATE");
+                                                String repayStartDate =(String)repayment.get("REPAY_START_DATE");
+                                                String payPlanId =(String)repayment.get("PAY_PLAN_ID");
+                                                String isDelete =(String)repayment.get("IS_DELETE");
+                                                String allRateAmt =(String)repayment.get("ALL_RATE_AMT");
+                                                String repayRateAmt =(String)repayment.get("REPAY_RATE_AMT");
+                                                String realPayAmt=(String)repayment.get("REAL_PAY_AMT");
+                                                String proxyRateAmt=(String)repayment.get("PROXY_RATE_AMT");
 
-                                                List<Map<String,Object>> planDetailList =(List<Map<String,Object>>)map1.get("PLAN_DETAIL_LIST");
+                                                List<Map<String,Object>> planDetailList =(List<Map<String,Object>>)repayment.get("PLAN_DETAIL_LIST");
                                                 List<Map> planList=new ArrayList<>();
                                                 // Every detail entry is added twice, so planList
                                                 // holds two consecutive references per plan period;
                                                 // PlanListActivity receives this list under "maps".
-                                                for (Map<String, Object> map : planDetailList) {
-                                                    planList.add(map);
-                                                    planList.add(map);
+                                                for (Map<String, Object> detail : planDetailList) {
+                                                    planList.add(detail);
+                                                    planList.add(detail);
                                                 }
 
 
@@ -277,7 +277,7 @@ public class PreViewPlanActivity extends AppCompatActivity {
      * Builds and shows a date picker that writes the chosen date into the given TextView; the
      * selectable range starts tomorrow, in GMT+08:00, and runs a hundred years ahead.
      */
-    private void initDate(final TextView button) {
+    private void initDate(final TextView dateView) {
         //时间选择器
         Calendar startDate = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         // Calendar months are zero-based, hence the minus one; the day plus one makes tomorrow the
@@ -290,16 +290,16 @@ public class PreViewPlanActivity extends AppCompatActivity {
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                button.setText(getTime(date));
+                dateView.setText(formatDate(date));
 
                 //选择的日期不晚于今天时，改为明天
-                String endDate=button.getText().toString();
-                if (endDate.contains("-")){
-                    endDate= endDate.replace("-", "");
+                String chosen=dateView.getText().toString();
+                if (chosen.contains("-")){
+                    chosen= chosen.replace("-", "");
                 }
-                Log.i("TAG","处理之后的时间："+endDate);
+                Log.i("TAG","处理之后的时间："+chosen);
                 //格式化时间之后进行比较
-                int endTime=Integer.parseInt(endDate);
+                int chosenDate=Integer.parseInt(chosen);
                 int todayDate=Integer.parseInt(TimeUtils.getOKStr(TimeUtils.getDate()));
 
                 Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
@@ -307,11 +307,11 @@ public class PreViewPlanActivity extends AppCompatActivity {
                 // The fallback text joins year, month and day+1 without padding or separators,
                 // e.g. year 2024, month 3, day 5 gives "202436", which differs from the yyyy-MM-dd
                 // form set on other picks.
-                String s=String.valueOf(String.valueOf(TimeUtils.getYear(TimeUtils.getDate()))+String.valueOf(TimeUtils.getMonth(TimeUtils.getDate())+String.valueOf(TimeUtils.getDay(TimeUtils.getDate())+1)));
+                String fallback=String.valueOf(String.valueOf(TimeUtils.getYear(TimeUtils.getDate()))+String.valueOf(TimeUtils.getMonth(TimeUtils.getDate())+String.valueOf(TimeUtils.getDay(TimeUtils.getDate())+1)));
 
                 // Dates on or before today are replaced by the fallback text above.
-                if (endTime<=todayDate){
-                    button.setText(s);
+                if (chosenDate<=todayDate){
+                    dateView.setText(fallback);
 
                 }
 
@@ -343,7 +343,7 @@ public class PreViewPlanActivity extends AppCompatActivity {
      * Output is always yyyy-MM-dd, which the submit step and the comparison above strip down to
      * yyyyMMdd.
      */
-    private String getTime(Date date) {//可根据需要自行截取数据显示
+    private String formatDate(Date date) {//可根据需要自行截取数据显示
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }

@@ -115,15 +115,15 @@ public class RePerViewActivity extends AppCompatActivity {
 
         // Both fees are parsed as integers before display, so either extra being null or
         // non-numeric makes parseInt throw and the screen fail to open.
-        int all=Integer.parseInt(allRateAmtl);
-        int reser=Integer.parseInt(reserveAmt);
+        int allRate=Integer.parseInt(allRateAmtl);
+        int reserve=Integer.parseInt(reserveAmt);
         tvCardA.setText(TextUtils.isEmpty(planCardNoA)?"暂无":planCardNoA);
         tvCardB.setText(TextUtils.isEmpty(planCardNoB)?"暂无":planCardNoB);
         tvStartDate.setText(TextUtils.isEmpty(repayStartDate)?"暂无":repayStartDate);
         tvEndDate.setText(TextUtils.isEmpty(repayEndDate)?"暂无":repayEndDate);
-        // The guarantee amount shows all+reser converted with FtoY, e.g. 150 and 850 give
+        // The guarantee amount shows allRate+reserve converted with FtoY, e.g. 150 and 850 give
         // FtoY("1000"), though the empty check looks at repayRateAmt.
-        tvRepayPromise.setText(TextUtils.isEmpty(repayRateAmt)?"暂无": AmountUtils.FtoY(String.valueOf(all+reser)));
+        tvRepayPromise.setText(TextUtils.isEmpty(repayRateAmt)?"暂无": AmountUtils.FtoY(String.valueOf(allRate+reserve)));
         // The empty check is on planRepayAmt, the value shown.
         tvMoney.setText(TextUtils.isEmpty(planRepayAmt)?"暂无": AmountUtils.FtoY(planRepayAmt));
         //初始化recycleview

@@ -109,7 +109,7 @@ public class RePlanListActivity extends BaseActivity {
                                 String state = "";
                                 // Status "0" and any unknown status keep the "starting"
                                 // background. Unknown statuses also show an empty state label.
-                                int backgound = R.mipmap.starting;
+                                int background = R.mipmap.starting;
                                 // Switching on a String throws NullPointerException if getSTATUS()
                                 // returns null.
                                 switch (item.getSTATUS()) {
@@ -118,15 +118,15 @@ public class RePlanListActivity extends BaseActivity {
                                         break;
                                     case "1":
                                         state = "已完成";
-                                        backgound = R.mipmap.success;
+                                        background = R.mipmap.success;
                                         break;
                                     case "2":
                                         state = "已暂停";
-                                        backgound = R.mipmap.stop;
+                                        background = R.mipmap.stop;
                                         break;
                                     case "3":
                                         state = "已失败";
-                                        backgound = R.mipmap.failed;
+                                        background = R.mipmap.failed;
                                         break;
                                 }
                                 holder.setText(R.id.plan_id, "订单号：" + item.getPAY_PLAN_ID());
@@ -145,7 +145,7 @@ public class RePlanListActivity extends BaseActivity {
                                         delete(item.getPAY_PLAN_ID());
                                     }
                                 });
-                                holder.setBackgroundRes(R.id.parent_ll, backgound);
+                                holder.setBackgroundRes(R.id.parent_ll, background);
                                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -178,7 +178,7 @@ public class RePlanListActivity extends BaseActivity {
      * Asks for confirmation first. Only the positive button sends the delete request; "取消" just
      * closes the dialog.
      */
-    private void delete(String pay_plan_id) {
+    private void delete(String payPlanId) {
         new AlertDialog.Builder(RePlanListActivity.this)
                 .setTitle("确定要删除该还款计划吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -186,7 +186,7 @@ public class RePlanListActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         showProgress();
                         // The server identifies the plan by member id plus plan id.
-                        MyApplication.getInstance().apiService.deleteRepaymentPlan(MyApplication.getInstance().userId, pay_plan_id)
+                        MyApplication.getInstance().apiService.deleteRepaymentPlan(MyApplication.getInstance().userId, payPlanId)
                                 .compose(RxUtils.<BaseEntity>ioMainTransformer())
                                 .subscribe(new Subscriber<BaseEntity>() {
                                     @Override

@@ -90,14 +90,14 @@ public class SelectBankActivity extends AppCompatActivity {
     /**
      * The flag parameter is not read inside this method.
      */
-    private void getBanks(final boolean is) {
+    private void getBanks(final boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", MyApplication.getInstance().userId);
-        String card_type = getIntent().getStringExtra("card_type");
+        String cardType = getIntent().getStringExtra("card_type");
         // The card_type parameter is sent only when the extra is present and non-empty; otherwise
         // the server gets no filter.
-        if (null != card_type && !"".equals(card_type)) {
-            params.put("card_type", card_type);
+        if (null != cardType && !"".equals(cardType)) {
+            params.put("card_type", cardType);
         }
         MyApplication.getInstance().apiService.banklist(params)
                 .subscribeOn(Schedulers.io())
