@@ -8,10 +8,10 @@ import android.view.View;
 import com.melsavio.credits.R;
 
 public class TenderDialog extends Dialog implements View.OnClickListener {
-	private Context mContetx;
+	private Context mContext;
 	public TenderDialog(Context context) {
 		super(context);
-		this.mContetx = context;
+		this.mContext = context;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

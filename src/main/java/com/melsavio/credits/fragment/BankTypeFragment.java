@@ -38,14 +38,14 @@ public class BankTypeFragment extends BaseFragment {
     private BankAdapter adapter;
     private MyApplication application;
 
-    private String card_type;
+    private String cardType;
 
 
-    public static Fragment newInstance(String card_type) {
+    public static Fragment newInstance(String cardType) {
         BankTypeFragment bankTypeFragment = new BankTypeFragment();
         // Kept in the arguments, which the system hands back to the fragment it re-creates.
         Bundle args = new Bundle();
-        args.putString("card_type", card_type);
+        args.putString("card_type", cardType);
         bankTypeFragment.setArguments(args);
         return bankTypeFragment;
     }
@@ -53,7 +53,7 @@ public class BankTypeFragment extends BaseFragment {
     @Override
     public void init() {
         application = (MyApplication) getActivity().getApplication();
-        card_type = getArguments().getString("card_type");
+        cardType = getArguments().getString("card_type");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setAutoMeasureEnabled(true);
@@ -71,14 +71,14 @@ public class BankTypeFragment extends BaseFragment {
         easyRecyclerView.setErrorView(R.layout.error_layout);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_bank_footer, null);
-        Button add_card = (Button) view.findViewById(R.id.add_card);
+        Button addCardButton = (Button) view.findViewById(R.id.add_card);
         easyRecyclerView.setEmptyView(view);
-        if ("credit".equals(card_type)) {
-            add_card.setText("添加信用卡");
-        } else if ("debit".equals(card_type)) {
-            add_card.setText("添加储蓄卡");
+        if ("credit".equals(cardType)) {
+            addCardButton.setText("添加信用卡");
+        } else if ("debit".equals(cardType)) {
+            addCardButton.setText("添加储蓄卡");
         }
-        add_card.setOnClickListener(new View.OnClickListener() {
+        addCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isCreditCard()) {
@@ -127,8 +127,8 @@ public class BankTypeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onBindView(View headerView) {
-                    ((ViewGroup) headerView).requestDisallowInterceptTouchEvent(true);
+                public void onBindView(View footerView) {
+                    ((ViewGroup) footerView).requestDisallowInterceptTouchEvent(true);
                 }
             });
         }
@@ -164,7 +164,7 @@ public class BankTypeFragment extends BaseFragment {
                     public void onNext(Banklist banklist) {
                         adapter.clear();
                         for (Banklist.Bank bank : banklist.banks) {
-                            if (card_type.endsWith(bank.CARD_TYPE)) {
+                            if (cardType.endsWith(bank.CARD_TYPE)) {
                                 adapter.add(bank);
                             }
                         }
@@ -175,7 +175,7 @@ public class BankTypeFragment extends BaseFragment {
     }
 
     private boolean isCreditCard() {
-        return "credit".equals(card_type);
+        return "credit".equals(cardType);
     }
 
     @Override

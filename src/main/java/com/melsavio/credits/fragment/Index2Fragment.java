@@ -119,7 +119,7 @@ public class Index2Fragment extends BaseFragment {
                     @Override
                     public void onNext(Articlelist articlelist) {
                         for (int i = 0; i < articlelist.articles.size(); i++) {
-                            Index.Article nn = articlelist.articles.get(i);
+                            Index.Article article = articlelist.articles.get(i);
                         }
 
                         if (isRefresh) {
