@@ -20,7 +20,6 @@ import com.melsavio.credits.base.BaseFragment;
 import com.melsavio.credits.model.Articlelist;
 import com.melsavio.credits.model.Index;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +81,7 @@ public class Index2Fragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mActivity, ArticleContentActivity.class);
-                intent.putExtra("article", (Serializable) adapter.getItem(position));
+                intent.putExtra("article", adapter.getItem(position));
                 startActivity(intent);
 
             }

@@ -307,7 +307,7 @@ public class PreViewPlanActivity extends AppCompatActivity {
                 // The fallback text joins year, month and day+1 without padding or separators,
                 // e.g. year 2024, month 3, day 5 gives "202436", which differs from the yyyy-MM-dd
                 // form set on other picks.
-                String fallback=String.valueOf(String.valueOf(TimeUtils.getYear(TimeUtils.getDate()))+String.valueOf(TimeUtils.getMonth(TimeUtils.getDate())+String.valueOf(TimeUtils.getDay(TimeUtils.getDate())+1)));
+                String fallback=String.valueOf(TimeUtils.getYear(TimeUtils.getDate()))+String.valueOf(TimeUtils.getMonth(TimeUtils.getDate())+String.valueOf(TimeUtils.getDay(TimeUtils.getDate())+1));
 
                 // Dates on or before today are replaced by the fallback text above.
                 if (chosenDate<=todayDate){

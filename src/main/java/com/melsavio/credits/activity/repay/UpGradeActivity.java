@@ -157,7 +157,7 @@ public class UpGradeActivity extends AppCompatActivity {
                                 public void onNext(Map<String, Object> stringObjectMap) {
                                     // status arrives as a boxed Double in the generic map. A
                                     // missing or non-numeric status throws during this unboxing.
-                                    if ((int) ((double) (Double) stringObjectMap.get("status")) == 1) {
+                                    if ((int) ((double) stringObjectMap.get("status")) == 1) {
                                         Toast.makeText(UpGradeActivity.this, (String) stringObjectMap.get("message"), Toast.LENGTH_SHORT).show();
                                         // oid is kept only from a successful send; the upgrade
                                         // call needs it to match the typed code to this request.
