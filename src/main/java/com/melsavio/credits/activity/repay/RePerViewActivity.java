@@ -113,8 +113,8 @@ public class RePerViewActivity extends AppCompatActivity {
             }
         });
 
-        // Both fees are parsed as integers before display, so either extra being null or
-        // non-numeric makes parseInt throw and the screen fail to open.
+        // The fee total and the reserve are parsed as integers before display, so either extra
+        // being null or non-numeric makes parseInt throw and the screen fail to open.
         int allRate=Integer.parseInt(allRateAmtl);
         int reserve=Integer.parseInt(reserveAmt);
         tvCardA.setText(TextUtils.isEmpty(planCardNoA)?"暂无":planCardNoA);
