@@ -51,16 +51,16 @@ public class MShare {
      * @param context
      * @param path          第三方点击后会跳转到path网页
      * @param activityTitle 分享的标题
-     * @param shareImg      分享的内容
+     * @param shareText     分享的内容
      * @return
      */
-    public static MShare getInstance(Activity context, String path, String activityTitle, String shareImg) {
+    public static MShare getInstance(Activity context, String path, String activityTitle, String shareText) {
         //添加新浪微博平台
-        addSinaPlatform(context, path, activityTitle, shareImg);
+        addSinaPlatform(context, path, activityTitle, shareText);
         //添加QQ QZone平台
         addQQQZonePlatform(context, path);
         //微信
-        addWXPlatform(context, path, activityTitle, shareImg);
+        addWXPlatform(context, path, activityTitle, shareText);
         // Stored last. openShare passes this activity to the panel, so it must be set before
         // openShare is called.
         mShare.context = new WeakReference<>(context);
@@ -69,7 +69,7 @@ public class MShare {
     }
 
     //添加sina平台
-    private static void addSinaPlatform(Context context, String path, String activityTitle, String shareImg) {
+    private static void addSinaPlatform(Context context, String path, String activityTitle, String shareText) {
         mController.getConfig().setSsoHandler(new SinaSsoHandler());
 
         UMImage localImage = new UMImage(context, R.mipmap.login_logo);
@@ -95,8 +95,8 @@ public class MShare {
     /**
      * 添加微信平台分享
      */
-    private static void addWXPlatform(Context context, String path, String activityTitle, String shareImg) {
-        String shareContent = shareImg;
+    private static void addWXPlatform(Context context, String path, String activityTitle, String shareText) {
+        String shareContent = shareText;
         // With a null description, WeChat and Moments fall back to a default prompt. The QQ
         // content below still gets the raw value.
         if (shareContent == null) shareContent = "即将分享到微信";
@@ -111,27 +111,27 @@ public class MShare {
         wxCircleHandler.setToCircle(true);
         wxCircleHandler.addToSocialSDK();
 
-        UMImage urlimgs = new UMImage(context, R.mipmap.login_logo);
+        UMImage logoImage = new UMImage(context, R.mipmap.login_logo);
 
         WeiXinShareContent weixinContent = new WeiXinShareContent();
         weixinContent.setShareContent(shareContent);
         weixinContent.setTitle(activityTitle);
         weixinContent.setTargetUrl(path);
-        weixinContent.setShareImage(urlimgs);
+        weixinContent.setShareImage(logoImage);
         mController.setShareMedia(weixinContent);
         // 设置朋友圈分享的内容
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.setShareContent(shareContent);
         //设置朋友圈title
         circleMedia.setTitle(activityTitle);
-        circleMedia.setShareImage(urlimgs);
+        circleMedia.setShareImage(logoImage);
         circleMedia.setTargetUrl(path);
         mController.setShareMedia(circleMedia);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.setShareContent(shareImg);
+        qqShareContent.setShareContent(shareText);
         qqShareContent.setTitle(activityTitle);
-        qqShareContent.setShareMedia(urlimgs);
+        qqShareContent.setShareMedia(logoImage);
         qqShareContent.setTargetUrl(path);
         mController.setShareMedia(qqShareContent);
     }
@@ -140,7 +140,7 @@ public class MShare {
      * 添加QQ QZone平台
      */
     private static void addQQQZonePlatform(Activity activity, String path) {
-        UMImage urlimgs = new UMImage(activity, R.mipmap.login_logo);
+        UMImage logoImage = new UMImage(activity, R.mipmap.login_logo);
         String appId = "YOUR_QQ_APP_ID";
         String appKey = "YOUR_QQ_APP_KEY";
         // The SSO handler must be added to the SDK before the panel can offer QQ and QZone.

@@ -145,9 +145,9 @@ public class MainActivity extends BaseActivity {
         });
 
         // 读取是否首次启动
-        boolean firstLogin = SharedPreferencesUtil.getBoolean(this, "first_start", true);
-        if (firstLogin) {
-            Dialog();
+        boolean firstStart = SharedPreferencesUtil.getBoolean(this, "first_start", true);
+        if (firstStart) {
+            showRegisterDialog();
         }
         // Update check. Tapping the dialog's button starts the download, and the dialog has no
         // decline button.
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
      * Registration prompt. Showing it marks first_start as false, so callers that read that flag
      * show it only once.
      */
-    private void Dialog() {
+    private void showRegisterDialog() {
         final Dialog dialog = new Dialog(mActivity, R.style.MyDialog);
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_regist, null);
         contentView.findViewById(R.id.tv_regist).setOnClickListener(new View.OnClickListener() {
@@ -263,16 +263,15 @@ public class MainActivity extends BaseActivity {
             List<String> deniedPermissions = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    String permission = permissions[i];
-                    deniedPermissions.add(permission);
+                    deniedPermissions.add(permissions[i]);
                 }
             }
             if (!deniedPermissions.isEmpty()) {
                 for (String deniedPermission : deniedPermissions) {
                     // A false result for a denied permission means the user chose not to be asked
                     // again. The loop stops at the first such permission.
-                    boolean flag = shouldShowRequestPermissionRationale(deniedPermission);
-                    if (!flag) {
+                    boolean showRationale = shouldShowRequestPermissionRationale(deniedPermission);
+                    if (!showRationale) {
                         //用户选择了禁止不再询问，这里可以提示用户需要在系统权限里面去打开
                         // **权限，是干什么用的，否则功能不能正常使用。
 

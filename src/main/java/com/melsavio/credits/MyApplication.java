@@ -118,13 +118,13 @@ public class MyApplication extends Application {
 
 
     private void initOkHttp() {
-        CookieJarImpl cookieJar1 = new CookieJarImpl(new PersistentCookieStore(getApplicationContext()));
+        CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(getApplicationContext()));
 
         okHttpClient = new OkHttpClient
                 .Builder().addNetworkInterceptor(new LoggerInterceptorRefactoring()).addNetworkInterceptor(new StethoInterceptor())
                 .connectTimeout(100000L, TimeUnit.MILLISECONDS)
                 .readTimeout(100000L, TimeUnit.MILLISECONDS)
-                .cookieJar(cookieJar1)
+                .cookieJar(cookieJar)
                 .build();
 
         // The OkHttpUtils calls share this client, so they also share its persistent cookies.
