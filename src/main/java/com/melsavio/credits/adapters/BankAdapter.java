@@ -38,7 +38,7 @@ public class BankAdapter extends RecyclerArrayAdapter<Banklist.Bank> {
 
     public BankAdapter(Context context) {
         super(context);
-        // The application holds the user id and API service used by delete_tv.
+        // The application holds the user id and API service used by deleteCard.
         application=(MyApplication)((BaseActivity)context).getApplication();
     }
 
@@ -101,7 +101,7 @@ public class BankAdapter extends RecyclerArrayAdapter<Banklist.Bank> {
                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            delete_tv(data);
+                            deleteCard(data);
                         }
                     })
                     .setNeutralButton("取消", new DialogInterface.OnClickListener() {
@@ -123,7 +123,7 @@ public class BankAdapter extends RecyclerArrayAdapter<Banklist.Bank> {
      * Sends the delete request for the card; TYPE is "CC" for credit cards and "DC" for all
      * others.
      */
-    private void delete_tv(Banklist.Bank bank) {
+    private void deleteCard(Banklist.Bank bank) {
         Map<String, String> map = new HashMap<>();
         map.put("member_id", application.userId);
         map.put("BANK_ID", bank.BANK_ID);
@@ -142,11 +142,11 @@ public class BankAdapter extends RecyclerArrayAdapter<Banklist.Bank> {
                     }
 
                     @Override
-                    public void onNext(BankDelete s) {
-                        Toast.makeText(getContext(), s.getMessage(), Toast.LENGTH_SHORT).show();
+                    public void onNext(BankDelete result) {
+                        Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                         // The listener, usually a list reload, runs only when the server reports
                         // status 1, though the message is shown in every case.
-                        if (s.getStatus() == 1 && onDeleteListener != null) {
+                        if (result.getStatus() == 1 && onDeleteListener != null) {
                             onDeleteListener.onDelete();
                         }
                     }

@@ -46,7 +46,7 @@ public class CreditAdapter extends RecyclerArrayAdapter<Creditlist.Advert> {
             int position = data.getIndex();
             // Index 0 goes to the third slot, 1 to the first, 2 to the second; for example index 4
             // has remainder 1 and fills slot one.
-            int reminder = position % 3;
+            int remainder = position % 3;
             // All slots are cleared first, so a recycled view keeps nothing of an earlier advert.
             bName1.setText("");
             bName2.setText("");
@@ -54,18 +54,18 @@ public class CreditAdapter extends RecyclerArrayAdapter<Creditlist.Advert> {
             Glide.clear(bImg1);
             Glide.clear(bImg2);
             Glide.clear(bImg3);
-            if (reminder == 0) {
+            if (remainder == 0) {
                 bName3.setText(data.getTITLE());
                 Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg3);
 
             }
 
-            if (reminder == 1) {
+            if (remainder == 1) {
                 bName1.setText(data.getTITLE());
                 Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg1);
 
             }
-            if (reminder == 2) {
+            if (remainder == 2) {
                 bName2.setText(data.getTITLE());
                 Glide.with(getContext()).load("http://www.cardhost.example/" + data.getIMG_SRC()).skipMemoryCache(true).into(bImg2);
 

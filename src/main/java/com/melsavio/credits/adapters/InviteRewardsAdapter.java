@@ -35,8 +35,7 @@ public class InviteRewardsAdapter extends RecyclerView.Adapter<InviteRewardsAdap
     public InviteRewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the list, not attached, so the row's layout params from XML apply.
         View rootView = LayoutInflater.from(context).inflate(R.layout.adapter_invite_reward, parent, false);
-        InviteRewardViewHolder holder = new InviteRewardViewHolder(rootView);
-        return holder;
+        return new InviteRewardViewHolder(rootView);
     }
 
     @Override

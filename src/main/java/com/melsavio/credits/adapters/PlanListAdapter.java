@@ -23,7 +23,6 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PlanListBean item) {
-        String str;
         TextView tv_repay_state = helper.getView(R.id.tv_repay_state);
         // The amount passes through AmountUtils.FtoY before the yuan suffix is appended.
         helper.setText(R.id.tv_periods_num, "第" + item.getPeriods_num() + "期")
@@ -33,11 +32,9 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListBean, BaseViewHold
         // Even adapter positions get the deduction label and odd positions the repayment label, so
         // the rows alternate. The label depends only on position, not on any field of the item.
         if (helper.getAdapterPosition() % 2 == 0) {
-            str = "预计扣款";
-            tv_repay_state.setText(str);
+            tv_repay_state.setText("预计扣款");
         } else {
-            str = "预计还款";
-            tv_repay_state.setText(str);
+            tv_repay_state.setText("预计还款");
         }
 
     }

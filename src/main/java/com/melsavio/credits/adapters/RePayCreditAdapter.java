@@ -19,7 +19,7 @@ public class RePayCreditAdapter extends BaseQuickAdapter<CreditListBean, BaseVie
     /**
      * Starts at -1 so that no row is selected until setSection is called.
      */
-    private int OldPosition = -1; //之前被点击的选项的位置
+    private int selectedPosition = -1; //之前被点击的选项的位置
 
     public RePayCreditAdapter(int layoutResId, @Nullable List<CreditListBean> data) {
         super(layoutResId, data);
@@ -33,7 +33,7 @@ public class RePayCreditAdapter extends BaseQuickAdapter<CreditListBean, BaseVie
     public void setSection(int position) {
         // Only the index is stored. Every row is redrawn, so the previously marked row is cleared
         // when another is chosen.
-        this.OldPosition = position;
+        this.selectedPosition = position;
         this.notifyDataSetChanged();
     }
 
@@ -52,7 +52,7 @@ public class RePayCreditAdapter extends BaseQuickAdapter<CreditListBean, BaseVie
 
         // This compares against the layout position, so the selection follows the index and not
         // the card if the list changes.
-        if (OldPosition == helper.getLayoutPosition()) {  //判断当前是否为选中position
+        if (selectedPosition == helper.getLayoutPosition()) {  //判断当前是否为选中position
             btn_box.setBackgroundResource(R.mipmap.bank_yixanzhong);
         } else {
             btn_box.setBackgroundResource(R.mipmap.bank_weixuanzhong);
