@@ -250,7 +250,7 @@ public interface ApiService
     @FormUrlEncoded
     @POST("api/member/plan/startNew")
     Observable<BaseEntity> startNewPlan(@Field("member_id") String memberId,
-                                        @Field("repayment_id") String newIds);
+                                        @Field("repayment_id") String repaymentId);
 
     @FormUrlEncoded
     @POST("/api/member/plan/creditTXApply")

@@ -30,14 +30,13 @@ public class LoggerInterceptorRefactoring implements Interceptor {
     private Response logForResponse(Request request, Response response) throws IOException {
         try {
             String url = request.url().toString();
-            Response.Builder builder = response.newBuilder();
-            Response clone = builder.build();
+            Response clone = response.newBuilder().build();
             ResponseBody body = clone.body();
             String bodyString = body.string();
             Log.i("requestBody", url + "   " + bodyToString(request));
             LogUtil.e("responseBody", bodyString);
-            ResponseBody body1 = ResponseBody.create(body.contentType(), bodyString);
-            return response.newBuilder().body(body1).build();
+            ResponseBody newBody = ResponseBody.create(body.contentType(), bodyString);
+            return response.newBuilder().body(newBody).build();
         } catch (IOException e) {
             // The body is consumed by now, so the failure goes to the caller.
             e.printStackTrace();
