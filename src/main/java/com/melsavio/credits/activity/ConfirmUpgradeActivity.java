@@ -48,10 +48,10 @@ public class ConfirmUpgradeActivity extends BaseActivity {
     TopBar topBar;
 
     @BindView(R.id.iv_bank_logo)
-    ImageView mBackLogo;
+    ImageView mBankLogo;
 
     @BindView(R.id.tv_bank_type)
-    TextView mBackType;
+    TextView mBankType;
 
     @BindView(R.id.et_input_code)
     EditText mInputCode;
@@ -182,8 +182,8 @@ public class ConfirmUpgradeActivity extends BaseActivity {
                         for (Banklist.Bank bank : model.banks) {
                             if (bank.CARD_TYPE.equals("debit")) {
                                 bankdata = bank;
-                                mBackType.setText(MessageFormat.format("{0} 储蓄卡{1}", bank.BANK_NAME_CN, Constants.getLastFour(bank.BANK_CARDNO)));
-                                Glide.with(ConfirmUpgradeActivity.this).load("http://www.credits.example/" + bank.LOGO).into(mBackLogo);
+                                mBankType.setText(MessageFormat.format("{0} 储蓄卡{1}", bank.BANK_NAME_CN, Constants.getLastFour(bank.BANK_CARDNO)));
+                                Glide.with(ConfirmUpgradeActivity.this).load("http://www.credits.example/" + bank.LOGO).into(mBankLogo);
                             }
                         }
                         // The get-code button is enabled after any successful list, even one

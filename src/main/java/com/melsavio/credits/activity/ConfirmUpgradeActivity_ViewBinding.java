@@ -22,8 +22,8 @@ public class ConfirmUpgradeActivity_ViewBinding<T extends ConfirmUpgradeActivity
     this.target = target;
 
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
-    target.mBackLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'mBackLogo'", ImageView.class);
-    target.mBackType = Utils.findRequiredViewAsType(source, R.id.tv_bank_type, "field 'mBackType'", TextView.class);
+    target.mBankLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'mBankLogo'", ImageView.class);
+    target.mBankType = Utils.findRequiredViewAsType(source, R.id.tv_bank_type, "field 'mBankType'", TextView.class);
     target.mInputCode = Utils.findRequiredViewAsType(source, R.id.et_input_code, "field 'mInputCode'", EditText.class);
     target.mGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mGetCode'", TextView.class);
     target.mConfirmPay = Utils.findRequiredViewAsType(source, R.id.tv_confirm_pay, "field 'mConfirmPay'", Button.class);
@@ -37,8 +37,8 @@ public class ConfirmUpgradeActivity_ViewBinding<T extends ConfirmUpgradeActivity
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.topBar = null;
-    target.mBackLogo = null;
-    target.mBackType = null;
+    target.mBankLogo = null;
+    target.mBankType = null;
     target.mInputCode = null;
     target.mGetCode = null;
     target.mConfirmPay = null;

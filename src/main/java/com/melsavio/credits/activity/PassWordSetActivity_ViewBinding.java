@@ -18,7 +18,7 @@ import com.melsavio.credits.view.TopBar;
  */
 public class PassWordSetActivity_ViewBinding<T extends PassWordSetActivity> implements Unbinder {
     protected T target;
-    private View view2131624119;
+    private View btnNextClick;
 
     @UiThread
     public PassWordSetActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class PassWordSetActivity_ViewBinding<T extends PassWordSetActivity> impl
         target.et_new_password_again = Utils.findRequiredViewAsType(source, R.id.et_new_password_again, "field 'et_new_password_again'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         // The button is kept so unbind() can detach its listener; the fields hold views only.
-        view2131624119 = view;
+        btnNextClick = view;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled, so onViewClicked does not run twice per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class PassWordSetActivity_ViewBinding<T extends PassWordSetActivity> impl
         target.et_old_password = null;
         target.et_new_password_again = null;
 
-        view2131624119.setOnClickListener(null);
-        view2131624119 = null;
+        btnNextClick.setOnClickListener(null);
+        btnNextClick = null;
 
         this.target = null;
     }

@@ -21,9 +21,9 @@ import com.melsavio.credits.view.TopBar;
  */
 public class PlanSetActivity_ViewBinding<T extends PlanSetActivity> implements Unbinder {
     protected T target;
-    private View view2131624222;
-    private View view2131624123;
-    private View view2131624158;
+    private View rlStratdateSelectClick;
+    private View llBankTypeClick;
+    private View btnSubmitStep1Click;
 
     @UiThread
     public PlanSetActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class PlanSetActivity_ViewBinding<T extends PlanSetActivity> implements U
         target.llDayChoose = Utils.castView(view, R.id.rl_stratdate_select, "field 'llDayChoose'", RelativeLayout.class);
         // Each click source is kept so unbind() can remove its listener; ll_bank_type and
         // btn_submit_step1 are kept only for that.
-        view2131624222 = view;
+        rlStratdateSelectClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PlanSetActivity_ViewBinding<T extends PlanSetActivity> implements U
         target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
         target.tvCardImage = Utils.findRequiredViewAsType(source, R.id.tv_card_image, "field 'tvCardImage'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_bank_type, "method 'onViewClicked'");
-        view2131624123 = view;
+        llBankTypeClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class PlanSetActivity_ViewBinding<T extends PlanSetActivity> implements U
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_submit_step1, "method 'onViewClicked'");
-        view2131624158 = view;
+        btnSubmitStep1Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class PlanSetActivity_ViewBinding<T extends PlanSetActivity> implements U
 
         // Listeners are removed before the references are dropped so the views no longer point
         // back at the activity.
-        view2131624222.setOnClickListener(null);
-        view2131624222 = null;
-        view2131624123.setOnClickListener(null);
-        view2131624123 = null;
-        view2131624158.setOnClickListener(null);
-        view2131624158 = null;
+        rlStratdateSelectClick.setOnClickListener(null);
+        rlStratdateSelectClick = null;
+        llBankTypeClick.setOnClickListener(null);
+        llBankTypeClick = null;
+        btnSubmitStep1Click.setOnClickListener(null);
+        btnSubmitStep1Click = null;
 
         this.target = null;
     }

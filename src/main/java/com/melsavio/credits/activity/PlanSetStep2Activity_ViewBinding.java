@@ -19,7 +19,7 @@ import com.melsavio.credits.view.TopBar;
  */
 public class PlanSetStep2Activity_ViewBinding<T extends PlanSetStep2Activity> implements Unbinder {
     protected T target;
-    private View view2131624129;
+    private View btnSubmitStep2Click;
 
     @UiThread
     public PlanSetStep2Activity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class PlanSetStep2Activity_ViewBinding<T extends PlanSetStep2Activity> im
         target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_submit_step2, "method 'onViewClicked'");
         // Stored only so unbind() can clear the listener on this button.
-        view2131624129 = view;
+        btnSubmitStep2Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,8 +67,8 @@ public class PlanSetStep2Activity_ViewBinding<T extends PlanSetStep2Activity> im
 
         // Clearing the listener drops the anonymous class's hold on target, so the activity is not
         // held after unbind.
-        view2131624129.setOnClickListener(null);
-        view2131624129 = null;
+        btnSubmitStep2Click.setOnClickListener(null);
+        btnSubmitStep2Click = null;
 
         this.target = null;
     }

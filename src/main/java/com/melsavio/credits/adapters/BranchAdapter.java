@@ -20,16 +20,15 @@ public class BranchAdapter extends RecyclerArrayAdapter<BranchList.Branch> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent,int viewType) {
-        // The holder class name does not match the data it shows; it binds branch items.
-        return new RepayViewHolder(parent);
+        return new BranchViewHolder(parent);
     }
 
-    public class RepayViewHolder extends BaseViewHolder<BranchList.Branch> {
+    public class BranchViewHolder extends BaseViewHolder<BranchList.Branch> {
 
         private TextView tv_title = $(R.id.tv_title);
         private TextView tv_code = $(R.id.tv_code);
 
-        public RepayViewHolder(ViewGroup parent) {
+        public BranchViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_branch);
         }
 

@@ -23,10 +23,10 @@ public class CreditAdapter extends RecyclerArrayAdapter<Creditlist.Advert> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BankViewHolder(parent);
+        return new AdvertViewHolder(parent);
     }
 
-    public class BankViewHolder extends BaseViewHolder<Creditlist.Advert> {
+    public class AdvertViewHolder extends BaseViewHolder<Creditlist.Advert> {
 
         private TextView bName1 = $(R.id.bName1);
         private TextView bName2 = $(R.id.bName2);
@@ -37,7 +37,7 @@ public class CreditAdapter extends RecyclerArrayAdapter<Creditlist.Advert> {
         private ImageView bImg3 = $(R.id.bImg3);
 
 
-        public BankViewHolder(ViewGroup parent) {
+        public AdvertViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_bank);
         }
 

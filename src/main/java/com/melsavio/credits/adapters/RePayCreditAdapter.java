@@ -17,7 +17,7 @@ import java.util.List;
 public class RePayCreditAdapter extends BaseQuickAdapter<CreditListBean, BaseViewHolder> {
 
     /**
-     * Starts at -1 so that no row is selected until setSection is called.
+     * Starts at -1 so that no row is selected until setSelection is called.
      */
     private int selectedPosition = -1; //之前被点击的选项的位置
 
@@ -30,7 +30,7 @@ public class RePayCreditAdapter extends BaseQuickAdapter<CreditListBean, BaseVie
      *
      * @param position 选中的item
      */
-    public void setSection(int position) {
+    public void setSelection(int position) {
         // Only the index is stored. Every row is redrawn, so the previously marked row is cleared
         // when another is chosen.
         this.selectedPosition = position;

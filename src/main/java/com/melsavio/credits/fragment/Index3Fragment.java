@@ -203,7 +203,7 @@ public class Index3Fragment extends BaseFragment {
                     }
                 });
         // Runs right after the balance request is subscribed, not after it completes.
-        isRealName();
+        loadRealName();
 
     }
 
@@ -213,7 +213,7 @@ public class Index3Fragment extends BaseFragment {
      * onViewClicked. Until a response arrives, isReal keeps its last value, which is false on
      * first load.
      */
-    public void isRealName() {
+    public void loadRealName() {
         Map<String, String> body = new HashMap<>();
         body.put("member_id", application.userId);
         application.apiService.creditReal(body)

@@ -23,29 +23,29 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
    * Each viewNNN field keeps a clickable view so that unbind can detach its listener. The digits
    * are resource id values and carry no meaning here.
    */
-  private View view2131230814;
+  private View contactUsLlClick;
 
-  private View view2131230953;
+  private View llCashClick;
 
-  private View view2131230942;
+  private View llAboutClick;
 
-  private View view2131230943;
+  private View llAccountClick;
 
-  private View view2131230974;
+  private View llMyInviteClick;
 
-  private View view2131230975;
+  private View llMyPlanClick;
 
-  private View view2131230948;
+  private View llBankClick;
 
-  private View view2131230979;
+  private View llProblemClick;
 
-  private View view2131230983;
+  private View llRepayClick;
 
-  private View view2131230985;
+  private View llSettingsClick;
 
-  private View view2131231025;
+  private View noteTvClick;
 
-  private View view2131231063;
+  private View realnameTvClick;
 
   /**
    * Must run on the UI thread, as the annotation states. Any required view that is missing or of
@@ -58,7 +58,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     View view;
     view = Utils.findRequiredView(source, R.id.ll_cash, "field 'llCash' and method 'onViewClicked'");
     target.llCash = Utils.castView(view, R.id.ll_cash, "field 'llCash'", TextView.class);
-    view2131230953 = view;
+    llCashClick = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.realname_tv, "field 'realname_tv' and method 'onViewClicked'");
     target.realname_tv = Utils.castView(view, R.id.realname_tv, "field 'realname_tv'", TextView.class);
-    view2131231063 = view;
+    realnameTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bank, "field 'llBank' and method 'onViewClicked'");
     target.llBank = Utils.castView(view, R.id.ll_bank, "field 'llBank'", TextView.class);
-    view2131230948 = view;
+    llBankClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.ll_repay, "field 'llRepay' and method 'onViewClicked'");
     target.llRepay = Utils.castView(view, R.id.ll_repay, "field 'llRepay'", TextView.class);
-    view2131230983 = view;
+    llRepayClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'onViewClicked'");
     target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", TextView.class);
-    view2131230943 = view;
+    llAccountClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.contact_us_ll, "field 'contactUsLl' and method 'onViewClicked'");
     target.contactUsLl = Utils.castView(view, R.id.contact_us_ll, "field 'contactUsLl'", TextView.class);
-    view2131230814 = view;
+    contactUsLlClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.note_tv, "field 'noteTv' and method 'onViewClicked'");
     target.noteTv = Utils.castView(view, R.id.note_tv, "field 'noteTv'", TextView.class);
-    view2131231025 = view;
+    noteTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.ll_settings, "field 'llSettings' and method 'onViewClicked'");
     target.llSettings = Utils.castView(view, R.id.ll_settings, "field 'llSettings'", TextView.class);
-    view2131230985 = view;
+    llSettingsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_problem, "field 'llProblem' and method 'onViewClicked'");
     target.llProblem = Utils.castView(view, R.id.ll_problem, "field 'llProblem'", LinearLayout.class);
-    view2131230979 = view;
+    llProblemClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onViewClicked'");
     target.llAbout = Utils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
-    view2131230942 = view;
+    llAboutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_my_invite, "field 'llMyInvite' and method 'onViewClicked'");
     target.llMyInvite = Utils.castView(view, R.id.ll_my_invite, "field 'llMyInvite'", TextView.class);
-    view2131230974 = view;
+    llMyInviteClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.ll_my_plan, "field 'llMyPlan' and method 'onViewClicked'");
     target.llMyPlan = Utils.castView(view, R.id.ll_my_plan, "field 'llMyPlan'", TextView.class);
-    view2131230975 = view;
+    llMyPlanClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,30 +211,30 @@ public class Index3Fragment_ViewBinding<T extends Index3Fragment> implements Unb
 
     // Listeners are detached because each one holds the fragment as target, and would otherwise
     // keep it reachable from the views.
-    view2131230814.setOnClickListener(null);
-    view2131230814 = null;
-    view2131231025.setOnClickListener(null);
-    view2131231025 = null;
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131230974.setOnClickListener(null);
-    view2131230974 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230979.setOnClickListener(null);
-    view2131230979 = null;
-    view2131230975.setOnClickListener(null);
-    view2131230975 = null;
-    view2131230983.setOnClickListener(null);
-    view2131230983 = null;
-    view2131230985.setOnClickListener(null);
-    view2131230985 = null;
-    view2131231063.setOnClickListener(null);
-    view2131231063 = null;
+    contactUsLlClick.setOnClickListener(null);
+    contactUsLlClick = null;
+    noteTvClick.setOnClickListener(null);
+    noteTvClick = null;
+    llCashClick.setOnClickListener(null);
+    llCashClick = null;
+    llMyInviteClick.setOnClickListener(null);
+    llMyInviteClick = null;
+    llAboutClick.setOnClickListener(null);
+    llAboutClick = null;
+    llAccountClick.setOnClickListener(null);
+    llAccountClick = null;
+    llBankClick.setOnClickListener(null);
+    llBankClick = null;
+    llProblemClick.setOnClickListener(null);
+    llProblemClick = null;
+    llMyPlanClick.setOnClickListener(null);
+    llMyPlanClick = null;
+    llRepayClick.setOnClickListener(null);
+    llRepayClick = null;
+    llSettingsClick.setOnClickListener(null);
+    llSettingsClick = null;
+    realnameTvClick.setOnClickListener(null);
+    realnameTvClick = null;
 
     // Cleared last. The null check at the top of this method then makes a repeated unbind fail
     // fast.

@@ -25,11 +25,11 @@ public class PreViewPlanActivity_ViewBinding<T extends PreViewPlanActivity> impl
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131231261;
+  private View tvStartTimeClick;
 
-  private View view2131231199;
+  private View tvEndTimeClick;
 
-  private View view2131231143;
+  private View toPlanClick;
 
   @UiThread
   public PreViewPlanActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class PreViewPlanActivity_ViewBinding<T extends PreViewPlanActivity> impl
     target.editBaseMoney = Utils.findRequiredViewAsType(source, R.id.edit_base_money, "field 'editBaseMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_startTime, "field 'tvStartTime' and method 'onViewClicked'");
     target.tvStartTime = Utils.castView(view, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
-    view2131231261 = view;
+    tvStartTimeClick = view;
     // Debouncing listener drops a second click arriving in the same frame, which limits double
     // submissions of a plan.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class PreViewPlanActivity_ViewBinding<T extends PreViewPlanActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_endTime, "field 'tvEndTime' and method 'onViewClicked'");
     target.tvEndTime = Utils.castView(view, R.id.tv_endTime, "field 'tvEndTime'", TextView.class);
-    view2131231199 = view;
+    tvEndTimeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class PreViewPlanActivity_ViewBinding<T extends PreViewPlanActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.toPlan, "field 'toPlan' and method 'onViewClicked'");
     target.toPlan = Utils.castView(view, R.id.toPlan, "field 'toPlan'", Button.class);
-    view2131231143 = view;
+    toPlanClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,12 +96,12 @@ public class PreViewPlanActivity_ViewBinding<T extends PreViewPlanActivity> impl
 
     // Listeners are removed before the references are dropped so detached views no longer call
     // back into the activity.
-    view2131231261.setOnClickListener(null);
-    view2131231261 = null;
-    view2131231199.setOnClickListener(null);
-    view2131231199 = null;
-    view2131231143.setOnClickListener(null);
-    view2131231143 = null;
+    tvStartTimeClick.setOnClickListener(null);
+    tvStartTimeClick = null;
+    tvEndTimeClick.setOnClickListener(null);
+    tvEndTimeClick = null;
+    toPlanClick.setOnClickListener(null);
+    toPlanClick = null;
 
     this.target = null;
   }
