@@ -87,7 +87,7 @@ public class PlanSetTest extends AppTest {
         assertFalse(set.isFinishing());
         // Left while the plan is asked for: its answer no longer opens the next step.
         type(set, R.id.et_month, "2");
-        click(set, R.id.btn_submit_step1);
+        set.findViewById(R.id.btn_submit_step1).performClick(); // no idle, so no answer before the destroy
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(set);
         settle();
         assertNull(next(set));
