@@ -17,7 +17,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -208,8 +207,6 @@ public class MainActivity extends BaseActivity {
         });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
-        WindowManager windowManager = getWindowManager();
-        Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // A fresh LayoutParams object copies only the width and height from the dialog window, and
         // all other attributes are reset to their defaults.

@@ -65,9 +65,6 @@ public class MyApplication extends Application {
         SharedPreferences sharedPreferences = getSharedPreferences(AppConfig.SHARED_PATH, MODE_PRIVATE);
         String id = sharedPreferences.getString("id", null);
         String cookieName = sharedPreferences.getString("cookieName", null);
-        String cookiePassword = sharedPreferences.getString("cookiePassword", null);
-        String cookiePhone = sharedPreferences.getString("cookiePhone", null);
-        Boolean cookieRemember = sharedPreferences.getBoolean("cookieRemember", false);
         isFirstOpen = sharedPreferences.getBoolean("first_open", true);
         isFirstStart = sharedPreferences.getBoolean("isFirstStart", true);
         // A missing or empty saved id means logged out. Any other id restores the login state and

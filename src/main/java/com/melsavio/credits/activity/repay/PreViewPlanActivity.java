@@ -115,7 +115,7 @@ public class PreViewPlanActivity extends AppCompatActivity {
         // Shows only the last four characters of the card number in parentheses, e.g.
         // "6222001234567890" becomes "(7890)"; a non-empty id shorter than four characters makes
         // substring throw.
-        tvBankNumber.setText(TextUtils.isEmpty(cardId)?"(00000)":String.format("("+"%s)",cardId.substring(cardId.length()-4,cardId.length())));
+        tvBankNumber.setText(TextUtils.isEmpty(cardId)?"(00000)":String.format("(%s)",cardId.substring(cardId.length()-4,cardId.length())));
 
     }
 
